@@ -1,0 +1,16 @@
+package com.velvelin.ads;
+
+/**
+ * Supplies the two presenters BaseActivity2 needs, each bound to this activity.
+ */
+public abstract class AbstractWallpaperFactory extends BaseActivity2<SpinPresenter, SecondaryState> {
+    @Override
+    public SpinPresenter createPrimaryState() {
+        return new SpinPresenter(this);
+    }
+
+    @Override
+    public SecondaryState createSecondaryState() {
+        return new SecondaryState(this);
+    }
+}

@@ -1,0 +1,4 @@
+package com.velvelin.ads;
+
+public interface AdSceneCallback extends BaseRepository {
+}

@@ -1,0 +1,115 @@
+package com.velvelin.ads;
+
+import android.os.Message;
+
+public class AdSceneController extends BaseAdSceneController {
+    public long lastLoadTime;
+    public int loadCount;
+    public UpdateState state;
+    public RefreshPolicy adHolder;
+
+    public AdSceneController(AppInstance controller, SceneType sceneType) {
+        super(controller, sceneType);
+        state = UpdateState.INIT;
+    }
+
+    public UpdateState getState() {
+        return state;
+    }
+
+    @Override
+    public boolean tryLoad(boolean scheduled) {
+        if (loadCount > 1 && state == UpdateState.UPDATED) {
+            return true;
+        }
+
+        if (System.currentTimeMillis() - lastLoadTime < 6 * 1000L) {
+            if (loadCount > 1 && state == UpdateState.UPDATING) {
+                state = UpdateState.UPDATE;
+            }
+            return false;
+        }
+
+        lastLoadTime = System.currentTimeMillis();
+        AdPlacement pld = sceneType.getConfig().getPlacement();
+        if (pld == null) {
+            return false;
+        }
+        adHolder = sceneType.getConfig().getRefreshPolicy();
+        if (scheduled || adHolder.shouldLoad(pld)) {
+            return loadPlacement(pld);
+        }
+        return false;
+    }
+
+    @Override
+    public void onAdLoaded(AdItem ad) {
+        ++loadCount;
+
+        if (loadCount > 1 && state == UpdateState.UPDATING) {
+            state = UpdateState.UPDATED;
+        }
+
+        Message message = Message.obtain();
+        message.obj = sceneType.getKey();
+        message.what = AdMessageIds.msg_ad_common_scene_loaded;
+
+        app.postMessage(message);
+    }
+
+    @Override
+    public void onAdClosed(AdItem ad) {
+        super.onAdClosed(ad);
+
+        if (adHolder != null) {
+            adHolder.clear();
+        }
+    }
+
+    @Override
+    public AdRenderer createRenderer() {
+        return new CommonAdRenderer(app);
+    }
+
+    @Override
+    public BaseNativeView createNativeView() {
+        return new CommonNativeView(app);
+    }
+
+    @Override
+    public void onLoadFailed() {
+        super.onLoadFailed();
+
+        if (loadCount > 1 && state == UpdateState.UPDATING) {
+            state = UpdateState.UPDATE_FAIL;
+        } else if (loadCount == 0) {
+            state = UpdateState.UPDATE;
+        }
+    }
+
+    @Override
+    public void reset() {
+        super.reset();
+        state = UpdateState.INIT;
+        loadCount = 0;
+        lastLoadTime = 0L;
+    }
+
+    @Override
+    public void onAdClicked(AdItem ad) {
+        super.onAdClicked(ad);
+
+        Message message = Message.obtain();
+        message.obj = sceneType.getKey();
+        message.what = AdMessageIds.msg_ad_common_scene_click;
+        app.postMessage(message);
+    }
+
+    public void setState(UpdateState state) {
+        this.state = state;
+    }
+
+    @Override
+    public void onAdShown(AdItem ad) {
+    }
+}

@@ -1,0 +1,18 @@
+package com.velvelin.ads;
+
+/**
+ * Pairs a SettingsView with a SettingsPresenter, each built with this activity.
+ */
+public abstract class BaseFactory extends BaseActivity2<SettingsView, SettingsPresenter> {
+
+    @Override
+    public SettingsView createView() {
+        return new SettingsView(this);
+    }
+
+    @Override
+    public SettingsPresenter createPresenter() {
+        return new SettingsPresenter(this);
+    }
+
+}

@@ -1,0 +1,212 @@
+package com.velvelin.ads;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.annotation.StringRes;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.velvelin.w3d.view.BaseChannelAdapter;
+
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * Connects a RecyclerView, its adapter, a state view and a swipe-refresh layout. The constructor
+ * calls init(), so the loading state shows as soon as the presenter exists.
+ */
+final public class ChannelListPresenter implements ListController {
+    public RecyclerView recyclerView;
+    public BaseChannelAdapter adapter2;
+    public ListStateView presenter;
+    public SwipeRefreshLayout refreshLayout;
+    public long lastRefreshTime = 0;
+    public BaseApp analytics = BaseApp.getCurrentApp();
+
+    @Override
+    public void setCasinoEnabled(boolean b) {
+        adapter2.setCasinoEnabled(b);
+    }
+
+    public final void init() {
+        presenter.setOnRetryClickListener(view -> retry());
+        this.refreshLayout.setOnRefreshListener(() -> refresh());
+        adapter2.setOnLoadMoreListener(this::onDetach, recyclerView);
+        recyclerView.setAdapter(adapter2);
+        presenter.showLoading();
+    }
+
+
+    public final void refresh() {
+        ChannelQuery query = adapter2.getQuery();
+        analytics.logEvent("fun", "refresh", "home_list_" + ListTypes.nameOf(query.getType()));
+
+        long now = System.currentTimeMillis();
+        // Refreshes closer together than two seconds are ignored
+        long limit = 2 * 1000L;
+        // lastRefreshTime starts at 0, so the first refresh always passes this check. Because the
+        // stamp is set when a refresh ends, the two-second window counts from the end of the
+        // previous refresh, not its start.
+        if (limit > now - lastRefreshTime) {
+            refreshLayout.setRefreshing(false);
+        } else {
+            // An offline attempt leaves lastRefreshTime unchanged, so the user can retry at once.
+            if (!NetworkUtil.isConnected()) {
+                refreshLayout.setRefreshing(false);
+                ToastUtil.show(R.string.li);
+                return;
+            }
+            recyclerView.scrollToPosition(0);
+            refreshLayout.setRefreshing(true);
+            AsyncRunner.run(new AsyncRunner.Task<Boolean>() {
+                @Nullable
+                @Override
+                public Boolean doInBackground() throws InterruptedException {
+                    // The query is read again on the worker thread. Type 0 loads and shuffles the
+                    // items, then reports success after 400 ms. Type 1 reports failure after one
+                    // second. Any other type reports failure at once.
+                    ChannelQuery query = adapter2.getQuery();
+                    ItemSource<ChannelItem> source = adapter2.getSource();
+                    switch (query.getType()) {
+                        case 0: {
+                            List<ChannelItem> games = source.load(query);
+                            Collections.shuffle(games);
+                            Thread.sleep(400);
+                            return true;
+                        }
+                        case 1:
+                            Thread.sleep(1000);
+                            return false;
+                    }
+                    return false;
+                }
+
+                @Override
+                public void onResult(@Nullable Boolean res) {
+                    refreshLayout.setRefreshing(false);
+                    // A null result counts as failure.
+                    if (res != null && res) {
+                        adapter2.reload();
+                        // The message always gets 10 as its argument, whatever the number of items
+                        // loaded.
+                        showMessage(ChannelListPresenter.this.getString(R.string.ly, 10));
+                    } else {
+                        showMessage(ChannelListPresenter.this.getString(R.string.lz));
+                    }
+                    // onError stamps the time in the same way, so a failed refresh also starts the
+                    // two-second window.
+                    lastRefreshTime = System.currentTimeMillis();
+                }
+
+                @Override
+                public void onError(Throwable tr) {
+                    refreshLayout.setRefreshing(false);
+                    showMessage(ChannelListPresenter.this.getString(R.string.lz));
+                    lastRefreshTime = System.currentTimeMillis();
+                }
+            });
+        }
+    }
+
+    /**
+     * Offline, a retry does nothing and gives no feedback. Otherwise the loading state shows
+     * before R.id.j2 is sent to the app.
+     */
+    public final void retry() {
+        if (!NetworkUtil.isConnected()) {
+            return;
+        }
+        presenter.showLoading();
+        analytics.sendEmptyMessage(R.id.j2);
+    }
+
+    public final void onDetach() {
+    }
+
+    @Override
+    public void onFailed() {
+        presenter.showError(new ErrorInfo(0, "net is not work"));
+    }
+
+    @Override
+    public void onSuccess() {
+        // A successful load also starts the two-second window, so a pull right after it is
+        // ignored.
+        lastRefreshTime = System.currentTimeMillis();
+        adapter2.reload();
+        // An empty adapter shows the empty view. Otherwise content shows and loadMoreEnd() tells
+        // the adapter no more pages follow.
+        if (adapter2.getItemCount() <= 0) {
+            presenter.showEmpty();
+        } else {
+            presenter.showContent();
+            adapter2.loadMoreEnd();
+        }
+    }
+
+    public final void showMessage(String text) {
+        // presenter is null after destroy(), so a message that arrives late is dropped.
+        ListStateView presenter = this.presenter;
+        if (presenter != null)
+            presenter.showMessage(text);
+    }
+
+    public ChannelListPresenter(@NonNull RecyclerView recyclerView,
+                                @NonNull BaseChannelAdapter adapter,
+                                @NonNull ListStateView presenter,
+                                @NonNull SwipeRefreshLayout refreshLayout,
+                                @NonNull boolean showClose) {
+        this.adapter2 = adapter;
+        this.presenter = presenter;
+        this.refreshLayout = refreshLayout;
+        this.recyclerView = recyclerView;
+        // init() runs last because it needs every field already assigned.
+        this.init();
+    }
+
+
+    public String getString(@StringRes int id, Object... args) {
+        return Strings.getString(analytics, id, args);
+    }
+
+    @Override
+    public void destroy() {
+        // Only the view references are cleared. adapter2 and analytics stay set.
+        recyclerView = null;
+        refreshLayout = null;
+        presenter = null;
+    }
+
+
+    public static class Builder implements ListController.Factory<ChannelListPresenter> {
+
+        public RecyclerView recyclerView;
+        public BaseChannelAdapter adapter;
+        public ListStateView presenter;
+        public SwipeRefreshLayout refreshLayout;
+        public boolean enabled;
+
+        @Override
+        public ChannelListPresenter build() {
+            // Fields are passed as they are. enabled has no setter and stays false unless assigned
+            // directly.
+            return new ChannelListPresenter(recyclerView, adapter, presenter, refreshLayout, enabled);
+        }
+
+        public void setAdapter(BaseChannelAdapter adapter) {
+            this.adapter = adapter;
+        }
+
+        public void setPresenter(ListStateView presenter) {
+            this.presenter = presenter;
+        }
+
+        public void setRefreshLayout(SwipeRefreshLayout refreshLayout) {
+            this.refreshLayout = refreshLayout;
+        }
+
+        public void setRecyclerView(RecyclerView recyclerView) {
+            this.recyclerView = recyclerView;
+        }
+    }
+}

@@ -1,0 +1,4 @@
+package com.velvelin.ads;
+
+public class DefaultFragment extends BaseFragment {
+}

@@ -1,0 +1,133 @@
+package com.velvelin.ads;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.ViewParent;
+import android.view.ViewTreeObserver;
+import android.widget.TextView;
+
+import java.util.Random;
+
+public class InterstitialActivity extends BaseAdActivity {
+
+    /**
+     * NEW_TASK lets this start from a non-activity context. The "type" extra must match a
+     * SceneType name, or fromName throws in handleIntent.
+     */
+    public static void launch(Context context,String sceneType) {
+        Intent i = new Intent(context, InterstitialHostActivity.class);
+        i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        i.putExtra("type", sceneType);
+        context.startActivity(i);
+    }
+    public final void showRecommendTitle() {
+        TextView tv = (TextView) findViewById(ViewIds.tv_recommend_title);
+        // nextInt(10) returns 0 to 9, so the number shown is between 89 and 98 and changes on
+        // every call.
+        int num = 98 - new Random().nextInt(10);
+        String suffix = Strings.get(this, StringIds.ad_user_recommend);
+        CharSequence txt = num + suffix;
+        tv.setText(txt);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(LayoutIds.layout_interstitial_for_banner);
+        initViews();
+        showRecommendTitle();
+        handleIntent(getIntent());
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+    }
+
+    @Override
+    public void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        showRecommendTitle();
+        handleIntent(intent);
+    }
+
+    /**
+     * Runs from both onCreate and onNewIntent, so the close button, pre-draw listener and ad
+     * container are rebound on each new intent.
+     */
+    public final void handleIntent(Intent intent) {
+        if(null == intent) {
+            close();
+            return;
+        }
+        this.sceneType = SceneType.fromName(intent.getStringExtra("type"));
+        AdScene curScene = sceneType.getScene();
+        // This throws ClassCastException if the scene is not a ContentScene. A null content or
+        // non-view content closes the activity instead.
+        AdContent c = ((ContentScene) curScene).getContent();
+        if(!(c instanceof ViewAdContent)) {
+            close();
+            return;
+        }
+
+        final ViewAdContent content = (ViewAdContent) c;
+
+        TextView skipTv = findViewById(ViewIds.tv_close);
+        skipTv.setText(Strings.get(this, StringIds.skip));
+        skipTv.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                AdScene curScene = sceneType.getScene();
+                if(curScene instanceof BannerScene) {
+                    ((BannerScene) curScene).onSkipped();
+                }
+                close();
+            }
+        });
+
+        final View root = findViewById(ViewIds.root);
+        // 首次绘制前通知场景已展示
+        root.getViewTreeObserver().addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
+            @Override
+            public boolean onPreDraw() {
+                // The listener is removed first so it fires only once. Returning false cancels
+                // this one frame's draw, not later ones.
+                root.getViewTreeObserver().removeOnPreDrawListener(this);
+                AdScene curScene = sceneType.getScene();
+                if(curScene instanceof BannerScene) {
+                    ((BannerScene) curScene).onShown();
+                }
+                return false;
+            }
+        });
+
+        try {
+            ViewGroup container = findViewById(ViewIds.layout_ad_container);
+            // Clearing the container keeps a repeated handleIntent from stacking ads.
+            if (container.getChildCount() > 0) {
+                container.removeAllViews();
+            }
+            View adView = content.getAdView();
+            if(null != adView) {
+                // A view can have only one parent, and addView throws if it is still attached
+                // elsewhere, so it is detached first.
+                ViewParent p = adView.getParent();
+                if (p instanceof ViewGroup) {
+                    ViewGroup parent = (ViewGroup) p;
+                    parent.removeView(adView);
+                }
+                container.addView(adView);
+            }
+        } catch(Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void close() {
+        finish();
+    }
+}

@@ -1,0 +1,23 @@
+package com.velvelin.ads;
+
+import android.os.Message;
+
+public class MainHandler extends Presenter<MainView> {
+
+    public MainHandler(BaseActivity2 activity) {
+        super(activity);
+    }
+
+    @Override
+    public void init() {
+
+    }
+
+    @Override
+    public void handleMessage(Message msg) {
+        // Only R.id.ke is handled; every other message is ignored.
+        if (msg.what == R.id.ke) {
+            getView().notifyState(1);
+        }
+    }
+}

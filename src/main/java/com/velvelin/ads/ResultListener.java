@@ -1,0 +1,8 @@
+package com.velvelin.ads;
+
+public interface ResultListener {
+
+    void onResult(boolean result);
+    void onFinish();
+
+}

@@ -1,0 +1,28 @@
+package com.velvelin.ads;
+
+public class SubGuideTimer {
+
+    public static void setLastShowTime(long lastShowTime) {
+        Analytics.getInstance().setLong("KEY_SUB_GUIDE_LAST_SHOW", lastShowTime);
+    }
+
+    public static long getLastShowTime() {
+        return Analytics.getInstance().getLong("KEY_SUB_GUIDE_LAST_SHOW", 0L);
+    }
+
+    /**
+     * 12 * 60 * 60 * 1000 is 43,200,000 ms, which is 12 hours. A true result also records now as
+     * the last show time, so an immediate second call returns false.
+     */
+    public static boolean shouldShowSubGuide() {
+        if (ServerClock.getInstance().getCurrentTime() < 12 * 60 * 60 * 1000) {
+            return false;
+        }
+        // Last show time defaults to 0, so the first call passes this check.
+        if (System.currentTimeMillis() - getLastShowTime() < 12 * 60 * 60 * 1000) {
+            return false;
+        }
+        setLastShowTime(System.currentTimeMillis());
+        return true;
+    }
+}

@@ -1,0 +1,45 @@
+package com.velvelin.ads;
+
+import android.os.Message;
+
+public class TriggerMessageHandler extends Presenter<GiftPage> {
+
+    public TriggerMessageHandler(BaseActivity2 activity) {
+        super(activity);
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+    }
+
+    @Override
+    public void onDestroy() {
+    }
+
+    @Override
+    public void handleMessage(Message msg) {
+        super.handleMessage(msg);
+        // Both message ids lead to the same update, and only when obj equals the TRIGGER scene
+        // name. Calling equals on the name means a null obj simply fails to match.
+        if (msg.what == R.id.im) {
+            if (SceneType.TRIGGER.getName().equals(msg.obj)) {
+                getView().updateState(1);
+
+            }
+        } else if (msg.what == R.id.il) {
+            if (SceneType.TRIGGER.getName().equals(msg.obj)) {
+                getView().updateState(1);
+
+            }
+        }
+    }
+
+    public void disableTrigger() {
+       SceneManager sm =  this.activity.getSceneManager();
+       SceneSwitch sw = sm.getSwitch(SceneType.TRIGGER);
+       if (!sw.isActive()){
+           sw.setActive(false);
+       }
+    }
+}

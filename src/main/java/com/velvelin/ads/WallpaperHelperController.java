@@ -1,0 +1,71 @@
+package com.velvelin.ads;
+
+import android.os.Message;
+
+public class WallpaperHelperController extends BaseController {
+
+    public WallpaperHelper helper;
+    /**
+     * helper is only created in onCreate. getRenderer, getAnimator and getSettings dereference it,
+     * so they throw if called before onCreate.
+     */
+    public WallpaperHelperController(AppInstance app, String tag) {
+        super(app, tag);
+    }
+
+    /**
+     * The first state loads a native ad using the settings' fetcher. The second state loads a
+     * banner ad using the settings' payload.
+     */
+    public void applyFirstState(RenderState state) {
+        SettingsProvider settings = getSettings();
+        DefaultFetcher fetcher = settings.getFetcher();
+        getAnimator().loadNativeAd(state, fetcher);
+    }
+    public void applySecondState(RenderState state) {
+        SettingsProvider settings = getSettings();
+        EventPayload payload = settings.getPayload();
+        getAnimator().loadBannerAd(state, payload);
+    }
+
+    @Override
+    public void onCreate() {
+        helper = new WallpaperHelper(app, this);
+    }
+
+    public Renderer getRenderer() {
+        return helper.getRenderer();
+    }
+
+    public AdLoader getAnimator() {
+        return helper.getAdLoader();
+    }
+
+    public SettingsProvider getSettings() {
+        return helper.getSettings();
+    }
+
+    /**
+     * Messages and the pause, stop and start callbacks are accepted and ignored.
+     */
+    @Override
+    public void handleMessage(Message msg) {
+
+    }
+
+    @Override
+    public void onPause() {
+
+    }
+
+    @Override
+    public void onStop() {
+
+    }
+
+    @Override
+    public void onStart() {
+
+    }
+
+}

@@ -1,0 +1,53 @@
+package com.velvelin.ads;
+
+import java.util.ArrayList;
+import java.util.Collections;
+
+/**
+ * 加载wallpaper并按标签分到各个分类列表
+ */
+public class WallpaperListLoader extends BaseLoader {
+
+    public WallpaperListLoader(AppInstance appInstance, LoadRequest req) {
+        super(appInstance, req);
+    }
+
+    @Override
+    public void onLoaded(LoadResult result) {
+        ArrayList<WallpaperItem> repoType = (ArrayList<WallpaperItem>) result.getData();
+        // A null or empty result leaves the repository untouched.
+        if (repoType == null || repoType.size() == 0) {
+            return;
+        }
+
+        WallpaperModule module = (WallpaperModule) AppFacade.getModule("wallpaper_module");
+        WallpaperRepository wallpaperRepo = module.getRepository();
+        // The full list is stored under the result key before being split into tabs.
+        wallpaperRepo.setWallpapers(result.getKey(), repoType);
+        final ArrayList<WallpaperItem> tag1 = new ArrayList<>();
+        final ArrayList<WallpaperItem> tag2 = new ArrayList<>();
+        final ArrayList<WallpaperItem> tag3= new ArrayList<>();
+
+        // "double" goes to tab 1. "3d" that is featured, popular or new goes to tab 0. "3d" that
+        // is only recommended goes to tag3. Other tags are skipped.
+        for (WallpaperItem wallpaper : repoType) {
+            if ("double".equals(wallpaper.getTag())) {
+                tag2.add(wallpaper);
+            } else if ("3d".equals(wallpaper.getTag())) {
+                if (wallpaper.isFeatured() || wallpaper.isPopular() || wallpaper.isNew()) {
+                    tag1.add(wallpaper);
+                } else if (wallpaper.isRecommended()){
+                    tag3.add(wallpaper);
+                }
+            }
+        }
+
+        WallpaperTab tab0 = module.getTabs().getTab(0);
+        wallpaperRepo.setWallpapers(tab0, tag1);
+        // Shuffles the list the repository hands back for the tab.
+        Collections.shuffle(wallpaperRepo.getWallpapers(tab0));
+        WallpaperTab tab1 = module.getTabs().getTab(1);
+        wallpaperRepo.setWallpapers(tab1, tag2);
+        Collections.shuffle(wallpaperRepo.getWallpapers(tab1));
+    }
+}

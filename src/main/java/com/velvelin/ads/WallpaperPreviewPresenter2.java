@@ -1,0 +1,222 @@
+package com.velvelin.ads;
+
+import android.content.Intent;
+import android.os.Message;
+
+import java.io.File;
+
+public class WallpaperPreviewPresenter2 extends Presenter<WallpaperPreviewFragment2> {
+    public WallpaperItem wallpaper;
+    public boolean isFavorite;
+    public boolean previewReady;
+    public int source;
+    public int tabIndex;
+    public int position;
+    public File[] previewFiles;
+
+    public WallpaperPreviewPresenter2(BaseActivity2 activity) {
+        super(activity);
+    }
+
+    @Override
+    public void loadArguments() {
+        Intent intent = getActivity().getIntent();
+        long wallpaperId = intent.getLongExtra("EXTRA_KEY_WALLPAPER", -1L);
+        tabIndex = intent.getIntExtra("EXTRA_KEY_TAB_INDEX", -1);
+        position = intent.getIntExtra("EXTRA_KEY_POSITION", -1);
+        source = intent.getIntExtra("EXTRA_FROM", 0);
+
+        app.logEvent("fun", "preview", "wp_id_" + wallpaperId);
+
+        previewReady = false;
+        wallpaper = (WallpaperItem) app.getWallpaperModule().getFrameCacheStrategy().findById(wallpaperId);
+        if (wallpaper == null) {
+            getActivity().finish();
+        } else {
+            isFavorite = wallpaper.getId() == app.getWallpaperModule().getFavorites().getFavoriteId();
+            showSplashOrPreview();
+        }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+
+        if (wallpaper != null) {
+            prepareWallpaper();
+        }
+    }
+
+    @Override
+    public void onBackPressed() {
+        if (isFromNotification()) {
+            goHome();
+        }
+    }
+
+    @Override
+    public void onUnlocked() {
+        UnlockController controller = (UnlockController) app.getTrackerStore().getController(SceneType.UNLOCK_WALLPAPER);
+        controller.attach(getActivity());
+        controller.request();
+        app.getTrackerStore().release(SceneType.SETTING_WALLPAPER);
+        app.getTrackerStore().release(SceneType.PREVIEW_UI_TOP);
+    }
+
+    public File[] getPreviewFiles() {
+        return previewFiles;
+    }
+
+    public WallpaperItem getWallpaper() {
+        return wallpaper;
+    }
+
+    public boolean isFromNotification() {
+        return source == 1;
+    }
+
+    public boolean isPreviewReady() {
+        return previewReady;
+    }
+
+    public final void showSplashOrPreview() {
+        SceneController splashUIController = app.getTrackerStore().getController(SceneType.SPLASH);
+        if (splashUIController.isReady()) {
+            splashUIController.show();
+        } else {
+            PreviewAdController previewUIController = (PreviewAdController) app.getTrackerModule().getControllers().getController(SceneType.PREVIEW_WALLPAPER);
+            if (previewUIController.isReady() && source == 0) {
+                previewUIController.show();
+            } else {
+                app.getTrackerModule().getControllers().load(SceneType.PREVIEW_UI_TOP);
+            }
+        }
+
+        if (source == 1) {
+            app.getTrackerModule().getControllers().load(SceneType.BACK_HOME);
+        }
+    }
+
+    public void prepareWallpaper() {
+        DownloadManager downloadManager = app.getDownloadManager();
+        DownloadRecord download = (DownloadRecord) downloadManager.getRecord(wallpaper.getId());
+
+        if (!wallpaper.isLocal() && (wallpaper.getId() != 10001L)) {
+            if ((download != null) && (download.getState() == 4)) {
+                File dstFile = new File(download.getFilePath());
+                if (dstFile.exists()) {
+                    SessionRequest session = app.getSessionStore().obtain(wallpaper.getId());
+                    app.getAttributionService().process(getActivity(), session, download.getFilePath(), ".jpg");
+                } else {
+                    getView().onMessage(3, wallpaper);
+                    download.setState(9);
+                    app.scheduleDownloadTimeout(wallpaper);
+                }
+            } else if ((download != null) && (download.getState() != 5)) {
+                getView().onMessage(3, wallpaper);
+                download.setState(9);
+                app.scheduleDownloadTimeout(wallpaper);
+            }
+        } else {
+            previewFiles = buildPreviewFiles(wallpaper);
+            previewReady = true;
+            getView().showPreview(0);
+        }
+
+        if ((download != null) && (download.getState() == 5)) {
+            getView().onMessage(1, download);
+        } else if ((download != null) && (download.getState() == 4)) {
+            previewReady = true;
+            getView().onMessage(2, isFavorite);
+        } else if (((download == null) || (download.getState() == 9)) && (wallpaper.getId() != 10001L)) {
+            getView().onMessage(3, wallpaper);
+            app.scheduleDownloadTimeout(wallpaper);
+        }
+
+        if (source == 1) {
+            app.logEvent("fun", "notification", "preview");
+        }
+
+    }
+
+    public void goHome() {
+        if (getActivity() != null) {
+            Intent intent = new Intent(getActivity(), HomeActivity.class);
+            intent.putExtra("With_Interstitial", false);
+            intent.putExtra("EXTRA_FROM", 1);
+            getActivity().launch(intent);
+            SceneType.BACK_HOME.getScene().show();
+        }
+    }
+
+    @Override
+    public void onDownloadResult(Request message, DataAccessException exception, Object extra) {
+        if (message instanceof SessionRequest) {
+            if (message.getCode() == 0 &&
+                    ((SessionRequest) message).getWallpaperId() == wallpaper.getId() ) {
+                previewFiles = buildPreviewFiles(wallpaper);
+                getView().showPreview(0);
+            } else {
+                ((DownloadRecord) app.getDownloadManager().getRecord(wallpaper.getId())).setState(9);
+                app.scheduleDownloadTimeout(wallpaper);
+            }
+        }
+    }
+
+    @Override
+    public void handleMessage(Message msg) {
+        switch (msg.what) {
+            case R.id.ie:
+                if (SceneType.SETTING_WALLPAPER.getName().equals(msg.obj)) {
+                    getView().onMessage(10, true);
+                }
+                msg.arg1 = R.id.jh;
+                break;
+            case R.id.k6:
+                DownloadRecord r = (DownloadRecord) msg.obj;
+                if (r.getWallpaperId() == wallpaper.getId()) {
+                    previewReady = true;
+                    getView().onMessage(2, isFavorite);
+                    SessionRequest session = app.getSessionStore().obtain(wallpaper.getId());
+                    app.getAttributionService().process(getActivity(), session, r.getFilePath(), ".jpg");
+                }
+                break;
+            case R.id.is:
+                getView().onMessage(5, null);
+                break;
+            case R.id.it:
+                getView().onMessage(4, null);
+                break;
+            case R.id.iu:
+                getView().onMessage(6, null);
+                break;
+            case R.id.iv:
+                getView().onMessage(7, null);
+                break;
+            case R.id.kd:
+                DownloadRecord record = (DownloadRecord) msg.obj;
+                if (record.getWallpaperId() == wallpaper.getId()) {
+                    getView().onMessage(1, msg.obj);
+                }
+                break;
+
+            case 2131296594:
+                if (SceneType.SETTING_WALLPAPER.getName().equals(msg.obj)) {
+                    getView().onMessage(9, true);
+                } else if (SceneType.PREVIEW_UI_TOP.getName().equals(msg.obj)) {
+                    getView().onMessage(11, true);
+                }
+                break;
+            default:
+                break;
+        }
+    }
+
+    public final File[] buildPreviewFiles(WallpaperItem wallpaperItem) {
+        String wallpaperLocalFile = app.getConfig().getDownloadPath() + wallpaperItem.getId();
+        File file1 = new File(wallpaperLocalFile + "_1.jpg");
+        File file2 = new File(wallpaperLocalFile + "_2.jpg");
+        return new File[]{file1, file2};
+    }
+
+}
