@@ -2,7 +2,7 @@ package com.velvelin.ads;
 
 public class PlayQuota {
 
-    public PlayQuota(BaseApp context) {
+    public PlayQuota(AppInstance context) {
         checkDayReset();
     }
 

@@ -15,7 +15,7 @@ public class SubGuideTimer {
      * the last show time, so an immediate second call returns false.
      */
     public static boolean shouldShowSubGuide() {
-        if (ServerClock.getInstance().getCurrentTime() < 12 * 60 * 60 * 1000) {
+        if (ServerClock.getInstance().getElapsedMillis() < 12 * 60 * 60 * 1000) {
             return false;
         }
         // Last show time defaults to 0, so the first call passes this check.
