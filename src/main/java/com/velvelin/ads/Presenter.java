@@ -1,0 +1,60 @@
+package com.velvelin.ads;
+
+import android.content.Intent;
+import android.os.Message;
+
+/**
+ * The logic half of a screen: made by BaseActivity2, linked to its page, told of the activity's
+ * life and of every message on the app's bus while it lives.
+ */
+public abstract class Presenter<V extends BasePage> implements AppInstance.MessageReceiver {
+
+    public BaseActivity2 activity;
+    public AppInstance app;
+    public V view;
+
+    public Presenter(BaseActivity2 activity) {
+        this.activity = activity;
+        this.app = AppInstance.getInstance();
+    }
+
+    public BaseActivity2 getActivity() {
+        return activity;
+    }
+
+    public V getView() {
+        return view;
+    }
+
+    public void init() {
+    }
+
+    public void loadData() {
+    }
+
+    public void onReady() {
+    }
+
+    public void onResume() {
+    }
+
+    public void onPause() {
+    }
+
+    public void onDestroy() {
+    }
+
+    public boolean onBackPressed() {
+        return false;
+    }
+
+    public void onActivityResult(int requestCode, int resultCode, Intent intent) {
+    }
+
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+    }
+
+    @Override
+    public void handleMessage(Message msg) {
+    }
+}
