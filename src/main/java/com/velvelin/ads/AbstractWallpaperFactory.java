@@ -5,12 +5,12 @@ package com.velvelin.ads;
  */
 public abstract class AbstractWallpaperFactory extends BaseActivity2<SpinPresenter, SecondaryState> {
     @Override
-    public SpinPresenter createPrimaryState() {
+    public SpinPresenter createPresenter() {
         return new SpinPresenter(this);
     }
 
     @Override
-    public SecondaryState createSecondaryState() {
+    public SecondaryState createPage() {
         return new SecondaryState(this);
     }
 }

@@ -20,8 +20,8 @@ public class AppActions {
         try {
             Intent emailIntent = new Intent(Intent.ACTION_SENDTO);
             emailIntent.setData(Uri.parse("mailto:" + "feedback@mail.example"));
-            emailIntent.putExtra(Intent.EXTRA_SUBJECT, ResourceUtils.getString(context, R.string.feedback_email_subject));
-            emailIntent.putExtra(Intent.EXTRA_TEXT, ResourceUtils.getString(context, R.string.feedback_email_text));
+            emailIntent.putExtra(Intent.EXTRA_SUBJECT, Strings.getString(context, R.string.feedback_email_subject));
+            emailIntent.putExtra(Intent.EXTRA_TEXT, Strings.getString(context, R.string.feedback_email_text));
             context.startActivity(emailIntent);
         } catch (Exception e) {
             e.printStackTrace();
@@ -44,12 +44,12 @@ public class AppActions {
                 context.startActivity(myAppLinkToMarket);
 
             } else {
-                ToastUtil.show(ResourceUtils.getString(context, R.string.store_unavailable));
+                ToastUtil.showShort(Strings.getString(context, R.string.store_unavailable));
             }
 
         } catch (Exception ignore) {
 
-            ToastUtil.show(ResourceUtils.getString(context, R.string.store_unavailable));
+            ToastUtil.showShort(Strings.getString(context, R.string.store_unavailable));
 
         }
     }
@@ -78,9 +78,9 @@ public class AppActions {
 
             if (isMuted()) {
 
-                Analytics.getInstance().setFlag("dev", true);
+                Analytics.getInstance().putBoolean("dev", true);
 
-                activity.open(DeActivity.class);
+                activity.launch(DeActivity.class);
 
                 clickCount = 0;
             }
@@ -89,7 +89,7 @@ public class AppActions {
     }
 
     public static boolean isMuted() {
-        AudioManager audioManager = (AudioManager) AppContext.getCurrentApp()
+        AudioManager audioManager = (AudioManager) AppInstance.getInstance()
                 .getSystemService(Context.AUDIO_SERVICE);
         // Only the system stream is checked, and only a volume of exactly 0 counts as muted.
         return audioManager.getStreamVolume(AudioManager.STREAM_SYSTEM) == 0;

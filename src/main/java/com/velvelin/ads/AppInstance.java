@@ -4,6 +4,7 @@ import android.app.Application;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
+import android.util.Log;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -20,7 +21,12 @@ public class AppInstance extends Application {
 
     private final List<MessageReceiver> receivers = new CopyOnWriteArrayList<>();
 
+    private static final String KEY_PREMIUM = "KEY_PREMIUM";
+
     private Handler bus;
+    private BillingStorage billing;
+    private PlayQuota quota;
+    private CoinUnlockStore trialStore;
 
     public static AppInstance getInstance() {
         return instance;
@@ -53,5 +59,39 @@ public class AppInstance extends Application {
 
     public void sendEmptyMessage(int what) {
         bus.sendEmptyMessage(what);
+    }
+
+    public void logEvent(String category, String action, String label) {
+        Log.i("event", category + "/" + action + "/" + label);
+    }
+
+    /** Whether the user holds a paid subscription, as the store's last purchase result said. */
+    public boolean isPremium() {
+        return Analytics.getInstance().getBoolean(KEY_PREMIUM);
+    }
+
+    public void setTrackingEnabled(boolean premium) {
+        Analytics.getInstance().putBoolean(KEY_PREMIUM, premium);
+    }
+
+    public BillingStorage getStorage() {
+        if (billing == null) {
+            billing = new BillingStorage();
+        }
+        return billing;
+    }
+
+    public PlayQuota getDownloadQuota() {
+        if (quota == null) {
+            quota = new PlayQuota(this);
+        }
+        return quota;
+    }
+
+    public CoinUnlockStore getTrialStore() {
+        if (trialStore == null) {
+            trialStore = new CoinUnlockStore(this);
+        }
+        return trialStore;
     }
 }

@@ -6,12 +6,12 @@ package com.velvelin.ads;
 public abstract class BaseFactory extends BaseActivity2<SettingsView, SettingsPresenter> {
 
     @Override
-    public SettingsView createView() {
+    public SettingsView createPresenter() {
         return new SettingsView(this);
     }
 
     @Override
-    public SettingsPresenter createPresenter() {
+    public SettingsPresenter createPage() {
         return new SettingsPresenter(this);
     }
 

@@ -1,14 +1,14 @@
 package com.velvelin.ads;
 
-public abstract class BaseListActivity extends BaseActivity2<ListPresenter, ListModel> {
+public abstract class BaseListActivity extends BaseActivity2<TriggerMessageHandler, GiftPage> {
     @Override
-    public ListPresenter createPresenter() {
-        return new ListPresenter(BaseListActivity.this);
+    public TriggerMessageHandler createPresenter() {
+        return new TriggerMessageHandler(BaseListActivity.this);
     }
 
     @Override
-    public ListModel createModel() {
-        return new ListModel(BaseListActivity.this);
+    public GiftPage createPage() {
+        return new GiftPage(BaseListActivity.this);
     }
 
     /**

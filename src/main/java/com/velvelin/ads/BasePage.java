@@ -81,7 +81,7 @@ public abstract class BasePage<P extends Presenter> extends FrameLayout implemen
     public void initToolbar() {
         ImageView back = findViewById(R.id.toolbar_back);
         TextView title = findViewById(R.id.toolbar_title);
-        back.setOnClickListener(v -> getHostActivity().onBackPressed());
+        back.setOnClickListener(v -> getHostActivity().finish());
         applyTheme(back, title);
     }
 

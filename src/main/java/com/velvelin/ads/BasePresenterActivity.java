@@ -1,14 +1,14 @@
 package com.velvelin.ads;
 
-public abstract class BasePresenterActivity extends BaseActivity2<ActivityPresenter, ActivityModel> {
+public abstract class BasePresenterActivity extends BaseActivity2<TriggerMessageHandler, GiftPage> {
     @Override
-    public ActivityPresenter createPresenter() {
-        return new ActivityPresenter(BasePresenterActivity.this);
+    public TriggerMessageHandler createPresenter() {
+        return new TriggerMessageHandler(BasePresenterActivity.this);
     }
 
     @Override
-    public ActivityModel createModel() {
-        return new ActivityModel(BasePresenterActivity.this);
+    public GiftPage createPage() {
+        return new GiftPage(BasePresenterActivity.this);
     }
 
     /**

@@ -17,7 +17,7 @@ public class MainHandler extends Presenter<MainView> {
     public void handleMessage(Message msg) {
         // Only R.id.ke is handled; every other message is ignored.
         if (msg.what == R.id.ke) {
-            getView().notifyState(1);
+            getView().onMessage(1, null);
         }
     }
 }

@@ -1,14 +1,14 @@
 package com.velvelin.ads;
 
-public abstract class PageActivity extends BaseActivity2<PagePresenter,PageViewState> {
+public abstract class PageActivity extends BaseActivity2<SubscriptionPresenter, SubscriptionView> {
     @Override
-    public PagePresenter createPresenter() {
-        return new PagePresenter(this);
+    public SubscriptionPresenter createPresenter() {
+        return new SubscriptionPresenter(this);
     }
 
     @Override
-    public PageViewState createViewState() {
-        return new PageViewState(this);
+    public SubscriptionView createPage() {
+        return new SubscriptionView(this);
     }
 
     /**

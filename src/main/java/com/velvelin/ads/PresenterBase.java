@@ -6,12 +6,12 @@ package com.velvelin.ads;
 public abstract class PresenterBase extends BaseActivity2<MainHandler, MainView> {
 
     @Override
-    public MainHandler createModel() {
+    public MainHandler createPresenter() {
         return new MainHandler(this);
     }
 
     @Override
-    public MainView createView() {
+    public MainView createPage() {
         return new MainView(this);
     }
 }

@@ -11,7 +11,7 @@ import androidx.appcompat.widget.SwitchCompat;
 /**
  * Settings screen with two switches whose states are kept as booleans in Analytics.
  */
-public class SettingsPresenter extends BaseView<SettingsController>
+public class SettingsPresenter extends BasePage<SettingsView>
         implements CompoundButton.OnCheckedChangeListener {
 
     public SettingsPresenter(Context context) {
@@ -19,7 +19,7 @@ public class SettingsPresenter extends BaseView<SettingsController>
     }
 
     @Override
-    public void bindLabels(View rootView) {
+    public void onViewCreated(View rootView) {
         ((TextView) findViewById(R.id.e0)).setText(getString(R.string.n4));
         ((TextView) findViewById(R.id.e3)).setText(getString(R.string.n6));
         ((TextView) findViewById(R.id.e1)).setText(getString(R.string.n5));
@@ -47,9 +47,9 @@ public class SettingsPresenter extends BaseView<SettingsController>
     }
 
     @Override
-    public void initView(Bundle savedState) {
+    public void onCreate(Bundle savedState) {
         initToolbar();
-        setTitleText(R.string.n_);
+        setTitleRes(R.string.n_);
 
         SwitchCompat dataUsage = (SwitchCompat) findViewById(R.id.e2);
         SwitchCompat notification = (SwitchCompat) findViewById(R.id.lp);
@@ -64,11 +64,11 @@ public class SettingsPresenter extends BaseView<SettingsController>
     }
 
     @Override
-    public void onShow() {
+    public void onResume() {
     }
 
     @Override
-    public void onHide() {
+    public void onPause() {
     }
 
     @Override

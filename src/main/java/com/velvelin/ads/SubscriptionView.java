@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import java.util.List;
 
-public class SubscriptionView extends BasePageView<SubscriptionPresenter> implements View.OnClickListener {
+public class SubscriptionView extends BasePage<SubscriptionPresenter> implements View.OnClickListener {
     public ViewGroup firstPlanContainer;
     public TextView  firstPlanStrikePrice;
     public TextView  firstPlanPrice;
@@ -40,12 +40,12 @@ public class SubscriptionView extends BasePageView<SubscriptionPresenter> implem
     }
 
     @Override
-    public void bindViews(View root) {
-        ((TextView) findViewById(R.id.p1)).setText(formatString(R.string.no));
-        ((TextView) findViewById(R.id.p2)).setText(formatString(R.string.np));
-        ((TextView) findViewById(R.id.m7)).setText(formatString(R.string.nq));
-        ((TextView) findViewById(R.id.m8)).setText(formatString(R.string.nq));
-        ((TextView) findViewById(R.id.m9)).setText(formatString(R.string.nq));
+    public void onViewCreated(View root) {
+        ((TextView) findViewById(R.id.p1)).setText(getString(R.string.no));
+        ((TextView) findViewById(R.id.p2)).setText(getString(R.string.np));
+        ((TextView) findViewById(R.id.m7)).setText(getString(R.string.nq));
+        ((TextView) findViewById(R.id.m8)).setText(getString(R.string.nq));
+        ((TextView) findViewById(R.id.m9)).setText(getString(R.string.nq));
 
         firstPlanContainer = (ViewGroup) findViewById(R.id.p4);
         firstPlanTitle = (TextView) findViewById(R.id.mc);
@@ -65,22 +65,22 @@ public class SubscriptionView extends BasePageView<SubscriptionPresenter> implem
         thirdPlanPeriod = (TextView) findViewById(R.id.mh);
         thirdPlanPrice = (TextView) findViewById(R.id.m6);
 
-        firstPlanTitle.setText(formatString(R.string.nl));
-        firstPlanStrikePrice.setText(formatString(R.string.nn));
-        firstPlanPeriod.setText(formatString(R.string.nm));
-        firstPlanPrice.setText(formatString(R.string.nn));
+        firstPlanTitle.setText(getString(R.string.nl));
+        firstPlanStrikePrice.setText(getString(R.string.nn));
+        firstPlanPeriod.setText(getString(R.string.nm));
+        firstPlanPrice.setText(getString(R.string.nn));
         firstPlanStrikePrice.setPaintFlags(Paint.STRIKE_THRU_TEXT_FLAG);
 
-        secondPlanTitle.setText(formatString(R.string.nl));
-        secondPlanStrikePrice.setText(formatString(R.string.nn));
-        secondPlanPeriod.setText(formatString(R.string.nm));
-        secondPlanPrice.setText(formatString(R.string.nn));
+        secondPlanTitle.setText(getString(R.string.nl));
+        secondPlanStrikePrice.setText(getString(R.string.nn));
+        secondPlanPeriod.setText(getString(R.string.nm));
+        secondPlanPrice.setText(getString(R.string.nn));
         secondPlanStrikePrice.setPaintFlags(Paint.STRIKE_THRU_TEXT_FLAG);
 
-        thirdPlanTitle.setText(formatString(R.string.nl));
-        thirdPlanStrikePrice.setText(formatString(R.string.nn));
-        thirdPlanPeriod.setText(formatString(R.string.nm));
-        thirdPlanPrice.setText(formatString(R.string.nn));
+        thirdPlanTitle.setText(getString(R.string.nl));
+        thirdPlanStrikePrice.setText(getString(R.string.nn));
+        thirdPlanPeriod.setText(getString(R.string.nm));
+        thirdPlanPrice.setText(getString(R.string.nn));
         thirdPlanStrikePrice.setPaintFlags(Paint.STRIKE_THRU_TEXT_FLAG);
 
         findViewById(R.id.p4).setOnClickListener(this);
@@ -89,12 +89,12 @@ public class SubscriptionView extends BasePageView<SubscriptionPresenter> implem
     }
 
     @Override
-    public void onStart() {
+    public void onResume() {
 
     }
 
     @Override
-    public void onStop() {
+    public void onPause() {
 
     }
 
@@ -117,10 +117,10 @@ public class SubscriptionView extends BasePageView<SubscriptionPresenter> implem
                 bindPlans(obj);
                 break;
             case 2:
-                ToastUtil.show(formatString(R.string.nj));
+                ToastUtil.showShort(getString(R.string.nj));
                 break;
             case 3:
-                if (app.isEnabled()) {
+                if (app.isPremium()) {
                     firstPlanContainer.setVisibility(View.GONE);
                     secondPlanContainer.setVisibility(View.GONE);
                     thirdPlanContainer.setVisibility(View.GONE);
@@ -158,7 +158,7 @@ public class SubscriptionView extends BasePageView<SubscriptionPresenter> implem
     public final void bindPlans(Object object) {
         List details = (List) object;
         if ((details == null) || (details.size() == 0)) {
-            ToastUtil.show(formatString(R.string.nk));
+            ToastUtil.showShort(getString(R.string.nk));
             return;
         }
 

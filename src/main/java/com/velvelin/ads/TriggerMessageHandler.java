@@ -24,21 +24,21 @@ public class TriggerMessageHandler extends Presenter<GiftPage> {
         // name. Calling equals on the name means a null obj simply fails to match.
         if (msg.what == R.id.im) {
             if (SceneType.TRIGGER.getName().equals(msg.obj)) {
-                getView().updateState(1);
+                getView().onMessage(1, null);
 
             }
         } else if (msg.what == R.id.il) {
             if (SceneType.TRIGGER.getName().equals(msg.obj)) {
-                getView().updateState(1);
+                getView().onMessage(1, null);
 
             }
         }
     }
 
     public void disableTrigger() {
-       SceneManager sm =  this.activity.getSceneManager();
-       SceneSwitch sw = sm.getSwitch(SceneType.TRIGGER);
-       if (!sw.isActive()){
+       SceneManager sm =  this.app.getTrackerStore();
+       AdScene sw = sm.getController(SceneType.TRIGGER);
+       if (sw.isActive()){
            sw.setActive(false);
        }
     }

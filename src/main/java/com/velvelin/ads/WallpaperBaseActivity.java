@@ -3,16 +3,16 @@ package com.velvelin.ads;
 /**
  * This binds the base page and presenter. Subclasses inherit the disabled back key.
  */
-public abstract class WallpaperBaseActivity extends BaseActivity2<WallpaperBasePage, WallpaperBasePresenter> {
+public abstract class WallpaperBaseActivity extends BaseActivity2<WallpaperPresenter, WallpaperView> {
 
   @Override
-  public WallpaperBasePage createPage() {
-    return new WallpaperBasePage(this);
+  public WallpaperView createPage() {
+    return new WallpaperView(this);
   }
 
   @Override
-  public WallpaperBasePresenter createPresenter() {
-    return new WallpaperBasePresenter(this);
+  public WallpaperPresenter createPresenter() {
+    return new WallpaperPresenter(this);
   }
 
   // Back navigation is disabled on this screen.

@@ -1,0 +1,5 @@
+package com.velvelin.ads;
+
+/** The spin wheel. */
+public class CenterActivity extends AbstractWallpaperFactory {
+}

@@ -1,0 +1,5 @@
+package com.velvelin.ads;
+
+/** The settings screen. */
+public class SettingsActivity extends BaseFactory {
+}

@@ -1,0 +1,5 @@
+package com.velvelin.ads;
+
+/** The subscription page. */
+public class SubscriptionActivity extends PageActivity {
+}
