@@ -12,7 +12,7 @@ public class DotIndicatorManager {
     public SharedPreferences prefs;
     public HashMap<Screen, DotItem> shownItems;
 
-    public DotIndicatorManager(BaseApp context) {
+    public DotIndicatorManager(AppInstance context) {
         // Mode 0 is MODE_PRIVATE. The flags stored here record which long-lived dots were
         // dismissed, and they persist across launches.
         this.prefs = context.getSharedPreferences("dot_pref", 0);
@@ -43,7 +43,7 @@ public class DotIndicatorManager {
             Iterator<DotItem> it = arrayList.iterator();
             while (it.hasNext()) {
                 DotItem next = it.next();
-                if (next.getDuration() == DotItem.Duration.LONG && this.prefs.getBoolean(next.getPrefKey(), false)) {
+                if (next.getDuration() == DotItem.Duration.LONG && this.prefs.getBoolean(next.getName(), false)) {
                     it.remove();
                 }
             }
@@ -92,7 +92,7 @@ public class DotIndicatorManager {
             // Recording the dismissal is what makes refillQueue skip LONG items later. Other
             // durations come back on the next refill.
             if (dotItem2.getDuration() == DotItem.Duration.LONG) {
-                this.prefs.edit().putBoolean(dotItem2.getPrefKey(), true).apply();
+                this.prefs.edit().putBoolean(dotItem2.getName(), true).apply();
             }
             ArrayList<DotItem> arrayList2 = this.pendingItems.get(Screen.MAIN);
             if (arrayList2 != null && arrayList2.size() > 0) {

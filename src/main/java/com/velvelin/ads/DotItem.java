@@ -1,9 +1,9 @@
 package com.velvelin.ads;
 
 public enum DotItem {
-    TAB_DOUBLE("TAB_DOUBLE", Badge.NEW, Duration.LONG, DotPage.MAIN),
-    TAB_4K("TAB_4K", Badge.NEW_4K, Duration.LONG, DotPage.MAIN),
-    TOOLBAR_GIFT("TOOLBAR_GIFT", Badge.DOT, Duration.CURRENT, DotPage.MAIN),
+    TAB_DOUBLE("TAB_DOUBLE", Badge.NEW, Duration.LONG, Screen.MAIN),
+    TAB_4K("TAB_4K", Badge.NEW_4K, Duration.LONG, Screen.MAIN),
+    TOOLBAR_GIFT("TOOLBAR_GIFT", Badge.DOT, Duration.CURRENT, Screen.MAIN),
     ;
 
 
@@ -38,7 +38,7 @@ public enum DotItem {
         CURRENT,
     }
 
-    DotItem(String name, Badge badge, Duration duration, DotPage page) {
+    DotItem(String name, Badge badge, Duration duration, Screen page) {
         this.name = name;
         this.badge = badge;
         this.duration = duration;

@@ -1,5 +1,7 @@
 package com.velvelin.ads;
 
+import android.content.Intent;
+
 public class SubGuideTimer {
 
     public static void setLastShowTime(long lastShowTime) {
@@ -24,5 +26,19 @@ public class SubGuideTimer {
         }
         setLastShowTime(System.currentTimeMillis());
         return true;
+    }
+
+    /**
+     * The home screen calls this for a user who is not premium: when shouldShowSubGuide() finds the
+     * guide due, the subscription screen opens. SubscriptionActivity is named by its class name so
+     * this class does not depend on the screen's code.
+     */
+    public static void start() {
+        if (shouldShowSubGuide()) {
+            AppInstance app = AppInstance.getInstance();
+            Intent intent = new Intent().setClassName(app, "com.velvelin.ads.SubscriptionActivity");
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            app.startActivity(intent);
+        }
     }
 }

@@ -75,7 +75,7 @@ public class WallpaperListResponse extends BaseResponse {
         // Only wallpaperId is set above. When getId() is 0, a random id from 200 to 999 is used
         // (nextInt(800) gives 0–799, plus 200).
         if (wallpaper.getId() == 0) {
-            wallpaper.setId(RandomSource.getInstance().nextInt(800) + 200);
+            wallpaper.setId(RandomSource.get().nextInt(800) + 200);
         }
         wallpaper.setStatus(1);
         // optString returns "" for a missing key. A missing baseUrl leaves the bare path, e.g. ""

@@ -24,4 +24,18 @@ public class PlayQuotaTest {
         quota.subtractCoins(15);
         assertEquals(15, quota.getCoinNum());
     }
+
+    @Test
+    public void playsRefillNextDayAndDownloadsGrowHourly() {
+        PlayQuota quota = new PlayQuota(AppInstance.getInstance());
+        for (int i = 0; i < 10; i++) {
+            quota.usePlay();
+        }
+        assertFalse(quota.hasPlaysLeft());
+        // first launch a day and an hour ago
+        Analytics.getInstance().setLong("KEY_FIRST_LAUNCH_TIME", System.currentTimeMillis() - 25 * 3600000L);
+        assertTrue(quota.hasPlaysLeft());
+        assertEquals(10, quota.getDailyPlays());
+        assertEquals(26, quota.getRemainingDownloads());
+    }
 }
