@@ -1,6 +1,9 @@
 package com.velvelin.ads;
 
-public final class IntRange2 extends BaseRange implements Sortable<Integer> {
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.ranges.IntProgression;
+
+public final class IntRange2 extends IntProgression implements Sortable<Integer> {
     static {
         new Companion(null);
         new IntRange2(1, 0);
@@ -40,7 +43,7 @@ public final class IntRange2 extends BaseRange implements Sortable<Integer> {
         public Companion() {
         }
 
-        public Companion(ConstructorMarker marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

@@ -1,13 +1,18 @@
 package com.velvelin.ads;
 
-public class PointTypeAdapter implements ScaledValueParser<ScalePair> {
+import com.airbnb.lottie.parser.moshi.JsonReader;
+import com.airbnb.lottie.value.ScaleXY;
+
+import java.io.IOException;
+
+public class PointTypeAdapter implements ScaledValueParser<ScaleXY> {
 
 	public static final PointTypeAdapter INSTANCE = new PointTypeAdapter();
 
 	@Override
-	public ScalePair parse(JsonTokenReader reader, float scale) throws JsonParseException {
+	public ScaleXY parse(JsonReader reader, float scale) throws IOException {
 		// Accepts either a bare pair of numbers or the pair wrapped in an array.
-		boolean isArray = reader.peek() == JsonTokenReader.TokenType.BEGIN_ARRAY;
+		boolean isArray = reader.peek() == JsonReader.Token.BEGIN_ARRAY;
 		if (isArray) {
 			reader.beginArray();
 		}
@@ -25,6 +30,6 @@ public class PointTypeAdapter implements ScaledValueParser<ScalePair> {
 		}
 
 		// Inputs are percentages: x = 50 with scale 2 gives 50 / 100 * 2 = 1.
-		return new ScalePair(x / 100 * scale, y / 100 * scale);
+		return new ScaleXY(x / 100 * scale, y / 100 * scale);
 	}
 }
