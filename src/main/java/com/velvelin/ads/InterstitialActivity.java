@@ -18,17 +18,17 @@ public class InterstitialActivity extends BaseAdActivity {
      * SceneType name, or fromName throws in handleIntent.
      */
     public static void launch(Context context,String sceneType) {
-        Intent i = new Intent(context, InterstitialHostActivity.class);
+        Intent i = new Intent(context, InterstitialActivity.class);
         i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         i.putExtra("type", sceneType);
         context.startActivity(i);
     }
     public final void showRecommendTitle() {
-        TextView tv = (TextView) findViewById(ViewIds.tv_recommend_title);
+        TextView tv = (TextView) findViewById(R.id.tv_recommend_title);
         // nextInt(10) returns 0 to 9, so the number shown is between 89 and 98 and changes on
         // every call.
         int num = 98 - new Random().nextInt(10);
-        String suffix = Strings.get(this, StringIds.ad_user_recommend);
+        String suffix = Strings.getString(this, R.string.ad_user_recommend);
         CharSequence txt = num + suffix;
         tv.setText(txt);
     }
@@ -36,7 +36,7 @@ public class InterstitialActivity extends BaseAdActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(LayoutIds.layout_interstitial_for_banner);
+        setContentView(R.layout.layout_interstitial_for_banner);
         initViews();
         showRecommendTitle();
         handleIntent(getIntent());
@@ -67,7 +67,7 @@ public class InterstitialActivity extends BaseAdActivity {
         AdScene curScene = sceneType.getScene();
         // This throws ClassCastException if the scene is not a ContentScene. A null content or
         // non-view content closes the activity instead.
-        AdContent c = ((ContentScene) curScene).getContent();
+        AdItem c = ((BannerScene) curScene).getContent();
         if(!(c instanceof ViewAdContent)) {
             close();
             return;
@@ -75,8 +75,8 @@ public class InterstitialActivity extends BaseAdActivity {
 
         final ViewAdContent content = (ViewAdContent) c;
 
-        TextView skipTv = findViewById(ViewIds.tv_close);
-        skipTv.setText(Strings.get(this, StringIds.skip));
+        TextView skipTv = findViewById(R.id.tv_close);
+        skipTv.setText(Strings.getString(this, R.string.skip));
         skipTv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -88,7 +88,7 @@ public class InterstitialActivity extends BaseAdActivity {
             }
         });
 
-        final View root = findViewById(ViewIds.root);
+        final View root = findViewById(R.id.root);
         // 首次绘制前通知场景已展示
         root.getViewTreeObserver().addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
             @Override
@@ -105,7 +105,7 @@ public class InterstitialActivity extends BaseAdActivity {
         });
 
         try {
-            ViewGroup container = findViewById(ViewIds.layout_ad_container);
+            ViewGroup container = findViewById(R.id.layout_ad_container);
             // Clearing the container keeps a repeated handleIntent from stacking ads.
             if (container.getChildCount() > 0) {
                 container.removeAllViews();

@@ -30,13 +30,12 @@ public class SubGuideTimer {
 
     /**
      * The home screen calls this for a user who is not premium: when shouldShowSubGuide() finds the
-     * guide due, the subscription screen opens. SubscriptionActivity is named by its class name so
-     * this class does not depend on the screen's code.
+     * guide due, the subscription screen opens.
      */
     public static void start() {
         if (shouldShowSubGuide()) {
             AppInstance app = AppInstance.getInstance();
-            Intent intent = new Intent().setClassName(app, "com.velvelin.ads.SubscriptionActivity");
+            Intent intent = new Intent(app, SubscriptionActivity.class);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             app.startActivity(intent);
         }
