@@ -14,9 +14,9 @@ import org.json.JSONObject;
  * first. It then looks for a campaign token and, if found, posts it to the app as R.id.ip.
  */
 public class AttributionListener implements AttributionUpdateListener {
-    public BaseApp handler;
+    public AppInstance handler;
 
-    public AttributionListener(BaseApp handler) {
+    public AttributionListener(AppInstance handler) {
         this.handler = handler;
     }
 

@@ -29,7 +29,7 @@ public class W3dFcmService extends FirebaseMessagingService {
             // An empty data map is logged as the literal "data is null". The wording means no data
             // entries, not a null map.
             String msg = (message.getData().size() > 0) ? (message.getData().toString()) : "data is null";
-            EventLogger.log(AppInstance.getInstance(), "fun", "fcm", msg);
+            AppInstance.getInstance().logEvent("fun", "fcm", msg);
             String imsg = "Message data : " + msg;
 
         } catch (Exception e) {

@@ -1,0 +1,17 @@
+package com.velvelin.ads;
+
+/** Whether the Facebook SDK glue may log events and send reports; on unless turned off. */
+public final class SdkStatus {
+    private static volatile boolean enabled = true;
+
+    private SdkStatus() {
+    }
+
+    public static boolean isEnabled() {
+        return enabled;
+    }
+
+    public static void setEnabled(boolean value) {
+        enabled = value;
+    }
+}
