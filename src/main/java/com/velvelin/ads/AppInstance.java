@@ -4,7 +4,6 @@ import android.app.Application;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
-import android.util.Log;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -61,8 +60,9 @@ public class AppInstance extends Application {
         bus.sendEmptyMessage(what);
     }
 
+    /** Records an analytics event (category, action, label) in the log. */
     public void logEvent(String category, String action, String label) {
-        Log.i("event", category + "/" + action + "/" + label);
+        LogUtil.log(true, "event", category + "," + action + "," + label);
     }
 
     /** Whether the user holds a paid subscription, as the store's last purchase result said. */
@@ -94,4 +94,5 @@ public class AppInstance extends Application {
         }
         return trialStore;
     }
+
 }
