@@ -3,6 +3,10 @@ package com.velvelin.ads;
 import android.graphics.Bitmap;
 
 import androidx.annotation.NonNull;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.ResourceDecoder;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.util.Util;
 
 public final class BitmapDecoder implements ResourceDecoder<Bitmap, Bitmap> {
 

@@ -3,6 +3,11 @@ package com.velvelin.ads;
 import android.graphics.Bitmap;
 
 import androidx.annotation.NonNull;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.ResourceDecoder;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.resource.bitmap.Downsampler;
+import com.bumptech.glide.util.ByteBufferUtil;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -12,29 +17,29 @@ import java.nio.ByteBuffer;
  * A class for decoding to a {@link android.graphics.Bitmap}
  * from a {@link java.nio.ByteBuffer}.
  */
-public class ByteBufferBitmapDecoder implements E7F<ByteBuffer, Bitmap> {
+public class ByteBufferBitmapDecoder implements ResourceDecoder<ByteBuffer, Bitmap> {
 
-  public final LzqG downsampler;
+  public final Downsampler downsampler;
 
-  public ByteBufferBitmapDecoder(LzqG downsampler) {
+  public ByteBufferBitmapDecoder(Downsampler downsampler) {
     this.downsampler = downsampler;
   }
 
   @Override
-  public boolean a(@NonNull final ByteBuffer source, @NonNull Itp8 options) {
+  public boolean handles(@NonNull final ByteBuffer source, @NonNull Options options) {
     // Whether a buffer is handled is left to the downsampler. The options are ignored.
-    return downsampler.a(source);
+    return downsampler.handles(source);
   }
 
   @Override
-  public nIKzd<Bitmap> a(
+  public Resource<Bitmap> decode(
       @NonNull ByteBuffer source,
       final int width,
       final int height,
-      @NonNull Itp8 options) throws IOException {
+      @NonNull Options options) throws IOException {
     // The buffer is turned into a stream so the stream-based downsampler can decode it at the
     // requested size.
-    final InputStream is = KIW4g.c(source);
-    return downsampler.a(is, width, height, options);
+    final InputStream is = ByteBufferUtil.toStream(source);
+    return downsampler.decode(is, width, height, options);
   }
 }

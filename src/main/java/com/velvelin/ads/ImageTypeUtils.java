@@ -4,6 +4,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.bumptech.glide.load.ImageHeaderParser;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
+import com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -32,14 +34,14 @@ public final class ImageTypeUtils {
     }
 
     @NonNull
-    public static ImageHeaderParser.ImageType getType(@NonNull List<ImageHeaderParser> imageHeaderParsers, @Nullable InputStream is, @NonNull ByteArrayPool byteArrayPool) throws IOException {
+    public static ImageHeaderParser.ImageType getType(@NonNull List<ImageHeaderParser> imageHeaderParsers, @Nullable InputStream is, @NonNull ArrayPool byteArrayPool) throws IOException {
         if (is == null) {
             return ImageHeaderParser.ImageType.UNKNOWN;
         }
         // Wraps streams that cannot mark in a pooled buffered stream so that every parser can
         // rewind.
         if (!is.markSupported()) {
-            is = new PooledBufferedInputStream(is, byteArrayPool);
+            is = new RecyclableBufferedInputStream(is, byteArrayPool);
         }
 
         // Each parser may read up to 5,242,880 bytes past the mark. Reading further may invalidate
@@ -66,12 +68,12 @@ public final class ImageTypeUtils {
      * Uses the same rewind scheme as getType. -1 means unknown and is returned for a null stream
      * or when no parser finds an orientation.
      */
-    public static int getOrientation(@NonNull List<ImageHeaderParser> parsers, @Nullable InputStream is, @NonNull ByteArrayPool byteArrayPool) throws IOException {
+    public static int getOrientation(@NonNull List<ImageHeaderParser> parsers, @Nullable InputStream is, @NonNull ArrayPool byteArrayPool) throws IOException {
         if (is == null) {
             return -1;
         }
         if (!is.markSupported()) {
-            is = new PooledBufferedInputStream(is, byteArrayPool);
+            is = new RecyclableBufferedInputStream(is, byteArrayPool);
         }
 
         is.mark(5 * 1024 * 1024);

@@ -1,6 +1,9 @@
 package com.velvelin.ads;
 
 import androidx.annotation.NonNull;
+import com.bumptech.glide.manager.LifecycleListener;
+import com.bumptech.glide.request.target.Target;
+import com.bumptech.glide.util.Util;
 
 import java.util.Collections;
 import java.util.List;

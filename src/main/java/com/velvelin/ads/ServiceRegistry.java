@@ -2,6 +2,7 @@ package com.velvelin.ads;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import com.bumptech.glide.load.ResourceEncoder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -11,18 +12,18 @@ public class ServiceRegistry {
     public final List<RegistryEntry<?>> entries = new ArrayList<>();
 
     @Nullable
-    public synchronized <T> ServiceFactory<T> find(@NonNull Class<T> type) {
+    public synchronized <T> ResourceEncoder<T> find(@NonNull Class<T> type) {
         // The first registered match wins. Because matching uses isAssignableFrom, a factory for a
         // supertype also answers lookups for its subtypes. Returns null when nothing matches.
         for (RegistryEntry<?> entry : entries) {
             if (entry.matches(type)) {
-                return (ServiceFactory<T>) entry.factory;
+                return (ResourceEncoder<T>) entry.factory;
             }
         }
         return null;
     }
 
-    public synchronized <T> void register(@NonNull Class<T> type, @NonNull ServiceFactory<T> factory) {
+    public synchronized <T> void register(@NonNull Class<T> type, @NonNull ResourceEncoder<T> factory) {
         // Duplicates are kept, but a later entry for the same type is never reached by find.
         entries.add(new RegistryEntry<>(type, factory));
     }
@@ -30,9 +31,9 @@ public class ServiceRegistry {
     public static final class RegistryEntry<T> {
 
         public final Class<T> type;
-        public final ServiceFactory<T> factory;
+        public final ResourceEncoder<T> factory;
 
-        public RegistryEntry(@NonNull Class<T> type, @NonNull ServiceFactory<T> factory) {
+        public RegistryEntry(@NonNull Class<T> type, @NonNull ResourceEncoder<T> factory) {
             this.type = type;
             this.factory = factory;
         }

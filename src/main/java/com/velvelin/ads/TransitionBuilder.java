@@ -1,6 +1,9 @@
 package com.velvelin.ads;
 
 import androidx.annotation.NonNull;
+import com.bumptech.glide.request.transition.NoTransition;
+import com.bumptech.glide.request.transition.TransitionFactory;
+import com.bumptech.glide.util.Preconditions;
 
 /**
  * CHILD is the concrete subclass, so chained setters return that type.
@@ -8,7 +11,7 @@ import androidx.annotation.NonNull;
 public abstract class TransitionBuilder<CHILD extends TransitionBuilder<CHILD, TranscodeType>,
     TranscodeType> implements Cloneable {
 
-    public TransitionFactory<? super TranscodeType> transition = NoTransition.factory();
+    public TransitionFactory<? super TranscodeType> transition = NoTransition.getFactory();
 
     @NonNull
     public final CHILD transition(@NonNull TransitionFactory<? super TranscodeType> transition) {

@@ -3,6 +3,11 @@ package com.velvelin.ads;
 import android.net.Uri;
 
 import androidx.annotation.NonNull;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.model.GlideUrl;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
 
 import java.io.InputStream;
 import java.util.Arrays;
@@ -24,17 +29,17 @@ public class UriModelLoader implements ModelLoader<Uri, InputStream> {
             "http",
             "https")));
 
-    public final ModelLoader<UrlModel, InputStream> urlLoader;
+    public final ModelLoader<GlideUrl, InputStream> urlLoader;
 
-    public UriModelLoader(ModelLoader<UrlModel, InputStream> urlLoader) {
+    public UriModelLoader(ModelLoader<GlideUrl, InputStream> urlLoader) {
         this.urlLoader = urlLoader;
     }
 
     @Override
     public ModelLoader.LoadData<InputStream> buildLoadData(
-        @NonNull Uri model, int width, int height, @NonNull LoadOptions options) {
+        @NonNull Uri model, int width, int height, @NonNull Options options) {
         // The Uri is passed on in string form, so the wrapped url loader does all fetching.
-        UrlModel glideUrl = new UrlModel(model.toString());
+        GlideUrl glideUrl = new GlideUrl(model.toString());
         return urlLoader.buildLoadData(glideUrl, width, height, options);
     }
 
@@ -49,8 +54,8 @@ public class UriModelLoader implements ModelLoader<Uri, InputStream> {
 
         @NonNull
         @Override
-        public ModelLoader<Uri, InputStream> build(@NonNull MultiLoaderFactory multiFactory) {
-            return new UriModelLoader(multiFactory.build(UrlModel.class, InputStream.class));
+        public ModelLoader<Uri, InputStream> build(@NonNull MultiModelLoaderFactory multiFactory) {
+            return new UriModelLoader(multiFactory.build(GlideUrl.class, InputStream.class));
         }
 
         @Override
