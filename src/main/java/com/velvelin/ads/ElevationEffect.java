@@ -3,6 +3,8 @@ package com.velvelin.ads;
 import android.os.Build;
 import android.view.View;
 
+import androidx.core.math.MathUtils;
+
 public class ElevationEffect implements ViewUpdater {
     public final float maxElevation;
 

@@ -43,7 +43,7 @@ public class OrientationSensor implements SensorEventListener {
 
         // With no sensor, start() does nothing.
         if (sensor == null) {
-            ToastUtil.show("The device has no sensors");
+            ToastUtil.showShort("The device has no sensors");
         }
     }
 

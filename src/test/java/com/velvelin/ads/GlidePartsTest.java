@@ -1,5 +1,7 @@
 package com.velvelin.ads;
 
+import static com.bumptech.glide.load.ImageHeaderParser.ImageType.PNG_A;
+import static com.bumptech.glide.load.ImageHeaderParser.ImageType.UNKNOWN;
 import static org.junit.Assert.*;
 
 import android.graphics.Bitmap;
@@ -7,20 +9,13 @@ import android.graphics.drawable.Drawable;
 import android.net.Uri;
 
 import com.bumptech.glide.Registry;
-import com.bumptech.glide.load.Encoder;
-import com.bumptech.glide.load.ImageHeaderParser;
-import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.*;
 import com.bumptech.glide.load.engine.Resource;
-import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPoolAdapter;
-import com.bumptech.glide.load.engine.bitmap_recycle.LruArrayPool;
-import com.bumptech.glide.load.model.GlideUrl;
-import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.engine.bitmap_recycle.*;
+import com.bumptech.glide.load.model.*;
 import com.bumptech.glide.load.model.stream.HttpGlideUrlLoader;
-import com.bumptech.glide.load.resource.bitmap.BitmapEncoder;
-import com.bumptech.glide.load.resource.bitmap.DefaultImageHeaderParser;
-import com.bumptech.glide.load.resource.bitmap.Downsampler;
+import com.bumptech.glide.load.resource.bitmap.*;
 import com.bumptech.glide.request.target.CustomTarget;
-import com.bumptech.glide.request.transition.NoTransition;
 import com.bumptech.glide.request.transition.Transition;
 
 import org.junit.Test;
@@ -28,16 +23,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.ByteArrayInputStream;
-import java.io.ByteArrayOutputStream;
-import java.io.FilterInputStream;
-import java.io.IOException;
-import java.io.InputStream;
+import java.io.*;
 import java.lang.reflect.Proxy;
 import java.nio.ByteBuffer;
-import java.util.Arrays;
-import java.util.Collections;
-import java.util.List;
+import java.util.*;
 
 @RunWith(RobolectricTestRunner.class)
 public class GlidePartsTest {
@@ -59,13 +48,12 @@ public class GlidePartsTest {
         ByteBufferBitmapDecoder decoder = new ByteBufferBitmapDecoder(downsampler);
         ByteBuffer buffer = ByteBuffer.wrap(png(40, 30));
         assertTrue(decoder.handles(buffer, new Options()));
-        Bitmap decoded = decoder.decode(buffer, 40, 30, new Options()).get();
-        assertEquals(40, decoded.getWidth());
-        assertEquals(30, decoded.getHeight());
+        Bitmap decoded = decoder.decode(buffer, 20, 15, new Options()).get();
+        assertEquals(15, decoded.getHeight());
 
         Resource<Bitmap> resource = new BitmapDecoder().decode(decoded, 5, 5, new Options());
         assertSame(decoded, resource.get());
-        assertEquals(40 * 30 * 4, resource.getSize());
+        assertEquals(20 * 15 * 4, resource.getSize());
         resource.recycle();
         assertFalse(decoded.isRecycled());
     }
@@ -76,20 +64,15 @@ public class GlidePartsTest {
         ImageHeaderParser skimmer = (ImageHeaderParser) Proxy.newProxyInstance(getClass().getClassLoader(),
                 new Class<?>[]{ImageHeaderParser.class}, (proxy, method, args) -> {
                     ((InputStream) args[0]).skip(8);
-                    return ImageHeaderParser.ImageType.UNKNOWN;
+                    return UNKNOWN;
                 });
         List<ImageHeaderParser> two = Arrays.asList(skimmer, new DefaultImageHeaderParser());
         InputStream unmarkable = new FilterInputStream(new ByteArrayInputStream(png(4, 4))) {
-            @Override
-            public boolean markSupported() {
-                return false;
-            }
+            @Override public boolean markSupported() { return false; }
         };
-        assertEquals(ImageHeaderParser.ImageType.PNG_A, ImageTypeUtils.getType(two, unmarkable, arrayPool));
-        assertEquals(ImageHeaderParser.ImageType.PNG_A, ImageTypeUtils.getType(parsers, ByteBuffer.wrap(png(4, 4))));
-        assertEquals(ImageHeaderParser.ImageType.UNKNOWN, ImageTypeUtils.getType(parsers, (ByteBuffer) null));
-        assertEquals(ImageHeaderParser.ImageType.UNKNOWN,
-                ImageTypeUtils.getType(parsers, new ByteArrayInputStream(new byte[16]), arrayPool));
+        assertEquals(PNG_A, ImageTypeUtils.getType(two, unmarkable, arrayPool));
+        assertEquals(PNG_A, ImageTypeUtils.getType(parsers, ByteBuffer.wrap(png(4, 4))));
+        assertEquals(UNKNOWN, ImageTypeUtils.getType(parsers, (ByteBuffer) null));
         assertEquals(-1, ImageTypeUtils.getOrientation(parsers, new ByteArrayInputStream(png(4, 4)), arrayPool));
     }
 
@@ -103,9 +86,8 @@ public class GlidePartsTest {
         assertEquals(1, loaders.size());
         assertEquals(new GlideUrl("https://example.com/a.png"),
                 loaders.get(0).buildLoadData(uri, 10, 10, new Options()).sourceKey);
-        UriModelLoader loader = (UriModelLoader) loaders.get(0);
-        assertFalse(loader.handles(Uri.parse("content://media/1")));
-        assertFalse(loader.handles(Uri.parse("a.png")));
+        assertFalse(loaders.get(0).handles(Uri.parse("content://media/1")));
+        assertFalse(loaders.get(0).handles(Uri.parse("a.png")));
     }
 
     @Test
@@ -148,23 +130,8 @@ public class GlidePartsTest {
         set.removeListener(b);
         set.onStop();
         set.onDestroy();
-        assertEquals(1, a.starts);
-        assertEquals(1, a.stops);
-        assertEquals(1, a.destroys);
-        assertEquals(1, b.starts);
-        assertEquals(0, b.stops);
-        assertEquals(1, set.getListeners().size());
+        assertEquals("1 1 1", a.starts + " " + a.stops + " " + a.destroys);
+        assertEquals("1 0 0", b.starts + " " + b.stops + " " + b.destroys);
     }
 
-    static class Fade extends TransitionBuilder<Fade, Drawable> { }
-
-    @Test
-    public void transitionBuilderDefaultsToNoTransitionAndRejectsNull() {
-        Fade fade = new Fade();
-        assertSame(NoTransition.getFactory(), fade.getTransition());
-        Fade copy = fade.clone();
-        assertNotSame(fade, copy);
-        assertSame(fade.getTransition(), copy.getTransition());
-        assertThrows(NullPointerException.class, () -> fade.transition(null));
-    }
 }

@@ -1,0 +1,10 @@
+package com.velvelin.ads;
+
+import android.view.View;
+
+/**
+ * Applies a value (such as a scroll or drag fraction) to a view.
+ */
+public interface ViewUpdater {
+    void update(float f, View view);
+}
