@@ -157,7 +157,7 @@ public class SlidingRootBuilder {
         }
 
         if (contentView.getChildCount() != 1) {
-            throw new IllegalStateException(activity.getString(NavStrings.srn_ex_bad_content_view));
+            throw new IllegalStateException(activity.getString(R.string.srn_ex_bad_content_view));
         }
 
         return contentView;
@@ -170,7 +170,7 @@ public class SlidingRootBuilder {
     public final View createMenuView(SlidingRootLayout rootLayout) {
         if (menuView == null) {
             if (menuLayoutRes == 0) {
-                throw new IllegalStateException(activity.getString(NavStrings.srn_ex_no_menu_view));
+                throw new IllegalStateException(activity.getString(R.string.srn_ex_no_menu_view));
             }
 
             // Inflated against the root layout so it gets matching layout params, but not
@@ -194,7 +194,7 @@ public class SlidingRootBuilder {
 
     public final SlidingRootLayout createRootLayout(View content) {
         SlidingRootLayout rootLayout = new SlidingRootLayout(activity);
-        rootLayout.setId(NavIds.srn_root_layout);
+        rootLayout.setId(R.id.srn_root_layout);
         rootLayout.setRootTransformation(createRootTransform());
         rootLayout.setMaxDragDistance(maxDragDistance);
         rootLayout.setGravity(gravity);
@@ -224,7 +224,7 @@ public class SlidingRootBuilder {
             drawerAdaptee.setAdaptee(rootLayout);
 
             ActionBarDrawerToggle drawerToggle = new ActionBarDrawerToggle(
-                    activity, drawerAdaptee, toolbar, NavStrings.srn_drawer_open, NavStrings.srn_drawer_close
+                    activity, drawerAdaptee, toolbar, R.string.srn_drawer_open, R.string.srn_drawer_close
             );
 
             drawerToggle.syncState();
