@@ -26,6 +26,7 @@ public class RequestFactory extends BaseRequestFactory {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            request = null;
         }
 
         return request;
@@ -46,6 +47,7 @@ public class RequestFactory extends BaseRequestFactory {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            request = null;
         }
 
         return request;

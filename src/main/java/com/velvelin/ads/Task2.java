@@ -1,0 +1,8 @@
+package com.velvelin.ads;
+
+/**
+ * A piece of background work handed to {@link TaskExecutor}.
+ */
+public interface Task2 {
+    void run();
+}
