@@ -1,0 +1,7 @@
+package com.velvelin.ads;
+
+/**
+ * Marker for a data model object.
+ */
+public interface DataModel {
+}
