@@ -54,4 +54,85 @@ public class AppInstance extends Application {
     public void sendEmptyMessage(int what) {
         bus.sendEmptyMessage(what);
     }
+
+    // Wallpaper data: built on first use.
+
+    private WallpaperModule wallpaperModule;
+    private WallpaperStorage wallpaperStorage;
+    private DownloadManager downloadManager;
+    private WallpaperRequest.Factory requestFactory;
+    private RequestExecutor requestExecutor;
+    private ProviderFactory providerFactory;
+    private Storage storage;
+    private Network network;
+    private java.util.Map<String, Object> modules;
+
+    public synchronized WallpaperModule getWallpaperModule() {
+        if (wallpaperModule == null) {
+            wallpaperModule = new WallpaperModule(this);
+        }
+        return wallpaperModule;
+    }
+
+    /** The download folder. */
+    public synchronized WallpaperStorage getConfig() {
+        if (wallpaperStorage == null) {
+            wallpaperStorage = new WallpaperStorage(this);
+        }
+        return wallpaperStorage;
+    }
+
+    public synchronized DownloadManager getDownloadManager() {
+        if (downloadManager == null) {
+            downloadManager = new DownloadManager(this);
+        }
+        return downloadManager;
+    }
+
+    public synchronized WallpaperRequest.Factory getRequestFactory() {
+        if (requestFactory == null) {
+            requestFactory = new WallpaperRequest.Factory();
+        }
+        return requestFactory;
+    }
+
+    public synchronized RequestExecutor getRequestExecutor() {
+        if (requestExecutor == null) {
+            requestExecutor = new RequestExecutor(this);
+        }
+        return requestExecutor;
+    }
+
+    /** Builds the config parts (config presenter, storage, store of wallpapers). */
+    public synchronized ProviderFactory getProviderFactory() {
+        if (providerFactory == null) {
+            providerFactory = new ProviderFactory(this, new ModuleConfig());
+        }
+        return providerFactory;
+    }
+
+    /** Where task callbacks register. */
+    public synchronized Storage getStorage() {
+        if (storage == null) {
+            storage = new Storage();
+        }
+        return storage;
+    }
+
+    /** HTTP to the content server. */
+    public synchronized Network getNetwork() {
+        if (network == null) {
+            network = new Network(this);
+        }
+        return network;
+    }
+
+    /** The module registered under name: "a46d_46m46odule" is the ad module. */
+    public synchronized Object getModule(String name) {
+        if (modules == null) {
+            modules = new java.util.HashMap<>();
+            modules.put("a46d_46m46odule", new AdManager());
+        }
+        return modules.get(name);
+    }
 }

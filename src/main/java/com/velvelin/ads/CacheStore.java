@@ -13,7 +13,7 @@ public interface CacheStore extends BaseRepository {
      */
     int incrementCounter(String key, long timeout) throws DataAccessException;
 
-    Map<Integer, List<PendingItem>> getPendingItems();
+    Map<Integer, List<DownloadRecord>> getPendingItems();
 
     void clearCache();
 }

@@ -7,7 +7,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-public class ConfigPresenter extends BasePresenter<ConfigRepository, AppInstance> implements ConfigSource {
+public class ConfigPresenter extends BasePresenter<ConfigRepository, AppInstance> implements ItemRepository {
     public ConfigRepository configRepository;
     public ConfigManager configManager;
 
@@ -42,14 +42,14 @@ public class ConfigPresenter extends BasePresenter<ConfigRepository, AppInstance
                 wp.setDownloaded(true);
             } else {
                 boolean markDownload = true;
-                for (int idx = 0; idx < wp.getFileCount(); ++idx) {
+                for (int idx = 0; idx < wp.getLayerCount(); ++idx) {
                     File dir = null;
                     // File names for id 20005: "simple" gives 20005_20005.jpg for every index,
                     // "double" gives 20005_1.jpg then 20005_2.jpg, and other types get no
                     // extension.
-                    if ("simple".equals(wp.getType())) {
+                    if ("simple".equals(wp.getTag())) {
                         dir = new File(getDownloadDir() + wp.getId() + "_" + wp.getId() + ".jpg");
-                    } else if ("double".equals(wp.getType())) {
+                    } else if ("double".equals(wp.getTag())) {
                         dir = new File(getDownloadDir() + wp.getId() + "_" + (idx + 1) + ".jpg");
                     } else {
                         dir = new File(getDownloadDir() + wp.getId() + "_" + (idx + 1));
@@ -66,7 +66,7 @@ public class ConfigPresenter extends BasePresenter<ConfigRepository, AppInstance
     }
 
     @Override
-    @ServiceMethod(serviceMark = 1108021340L)
+    @ServiceMark(serviceMark = 1108021340L)
     public List<WallpaperItem> queryItemsByFlag(boolean force) {
         String fileJson = configManager.getConfigStore().getConfigJson();
         String decodedJson = null;
@@ -104,7 +104,7 @@ public class ConfigPresenter extends BasePresenter<ConfigRepository, AppInstance
     }
 
     @Override
-    @ServiceMethod(serviceMark = 192223556L)
+    @ServiceMark(serviceMark = 192223556L)
     public List<WallpaperItem> queryItemsByName(String name) throws DataAccessException {
         List<WallpaperItem> wallpapers = null;
         String fileJson = configRepository.fetchConfig(name);
@@ -179,7 +179,7 @@ public class ConfigPresenter extends BasePresenter<ConfigRepository, AppInstance
     }
 
     @Override
-    @ServiceMethod(serviceMark = 924780345L)
+    @ServiceMark(serviceMark = 924780345L)
     public List<WallpaperItem> queryItems(QueryCriteria criteria) throws DataAccessException {
         // Repository results get download and trash states only. Restricted items are not removed
         // and random counters are not added here.

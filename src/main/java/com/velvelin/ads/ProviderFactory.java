@@ -12,11 +12,11 @@ public class ProviderFactory extends ComponentFactory {
     @Override
     public <T> T createInstance(Class<T> clazz, String tag) {
         if (clazz == ConfigManager.class) {
-            return (T) new ConfigManager(appInstance, provideConfigPresenter(), config);
+            return (T) new ConfigManager(appInstance, provideConfigStorage(), config);
         } else if (clazz == ConfigPresenter.class) {
-            return (T) new ConfigPresenter(provideConfigLoader(), appInstance, config);
-        } else if (clazz == ConfigLoader.class) {
-            return (T) new ConfigLoader(appInstance, new ConfigParser());
+            return (T) new ConfigPresenter(provideConfigLoader(), appInstance, provideConfigManager());
+        } else if (clazz == ConfigRepository.class) {
+            return (T) new ConfigRepository(appInstance, new ConfigParser());
         } else if (clazz == ConfigCache.class) {
             return (T) new ConfigCache();
         } else if (clazz == ConfigStorage.class) {
@@ -32,8 +32,8 @@ public class ProviderFactory extends ComponentFactory {
         return get(FrameCacheStrategy.class);
     }
 
-    public ConfigLoader provideConfigLoader() {
-        return get(ConfigLoader.class);
+    public ConfigRepository provideConfigLoader() {
+        return get(ConfigRepository.class);
     }
 
     public ConfigPresenter provideConfigPresenter() {

@@ -17,7 +17,7 @@ public class ServiceBinder implements Binder2 {
         this.view = view;
         this.appInstance = appInstance;
         this.storage = this.appInstance.getStorage();
-        this.analytics = this.appInstance.getAnalytics();
+        this.analytics = this.appInstance.getConfig();
         this.network = this.appInstance.getNetwork();
         this.config = this.appInstance.getConfig();
     }

@@ -14,11 +14,11 @@ import java.util.zip.ZipInputStream;
 
 public class WallpaperFileManager extends ServiceBinder implements CacheStore {
 
-    public DataModule downloadService;
+    public View2 downloadService;
 
-    public WallpaperFileManager(ServiceModule module, AppInstance appInstance) {
+    public WallpaperFileManager(View2 module, AppInstance appInstance) {
         super(module, appInstance);
-        this.downloadService = (DataModule) module;
+        this.downloadService = module;
     }
 
     @Override
@@ -48,8 +48,8 @@ public class WallpaperFileManager extends ServiceBinder implements CacheStore {
     public Map<Integer, List<DownloadRecord>> getPendingItems() {
         List<Long> ids = new ArrayList<>();
         Map<Integer, List<DownloadRecord>> map = null;
-        AppContext appContext = (AppContext) appInstance;
-        DownloadRepository repository = appContext.getRepository();
+        AppInstance appContext = appInstance;
+        DownloadRepository repository = appContext.getDownloadManager().getRepository();
         try {
             map = repository.loadAll();
             if (map != null && !map.isEmpty()) {
@@ -68,13 +68,13 @@ public class WallpaperFileManager extends ServiceBinder implements CacheStore {
             }
         }
 
-        String[] cachePaths = appContext.getConfig().getCachePaths();
+        String[] cachePaths = appContext.getConfig().getDirectories();
         for (String str : cachePaths) {
             deleteStaleFiles(ids, str);
         }
 
         //record the size of wallpapers already on disk
-        String downloadPath = appContext.getConfig().getDownloadPath();
+        String downloadPath = appContext.getConfig().getDirectory();
         if (downloadPath != null && map != null) {
             for (List<DownloadRecord> downloadRecords : map.values()) {
                 for (DownloadRecord r : downloadRecords) {
@@ -105,7 +105,7 @@ public class WallpaperFileManager extends ServiceBinder implements CacheStore {
             try {
                 int index = name.indexOf(".");
                 String prefix = index != -1 ? name.substring(0, name.indexOf(".")) : name;
-                extractZip(str1, ((AppContext) appInstance).getConfig().getDownloadPath(), prefix, str2);
+                extractZip(str1, appInstance.getConfig().getDirectory(), prefix, str2);
             } catch (Exception e) {
                 e.printStackTrace();
                 throw new DataAccessException();

@@ -20,8 +20,8 @@ public class WallpaperListLoader extends BaseLoader {
             return;
         }
 
-        WallpaperModule module = (WallpaperModule) AppFacade.getModule("wallpaper_module");
-        WallpaperRepository wallpaperRepo = module.getRepository();
+        WallpaperModule module = app.getWallpaperModule();
+        FrameCacheStrategy wallpaperRepo = module.getFrameCacheStrategy();
         // The full list is stored under the result key before being split into tabs.
         wallpaperRepo.setWallpapers(result.getKey(), repoType);
         final ArrayList<WallpaperItem> tag1 = new ArrayList<>();

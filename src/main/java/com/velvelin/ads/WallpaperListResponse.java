@@ -69,18 +69,18 @@ public class WallpaperListResponse extends BaseResponse {
 
     public final WallpaperItem parseWallpaper(JSONObject jsonObject, String baseUrl) {
         WallpaperItem wallpaper = new WallpaperItem();
-        wallpaper.setWallpaperId(jsonObject.optLong("wallpaperId"));
-        wallpaper.setMode(jsonObject.optString("mode"));
+        wallpaper.setId(jsonObject.optLong("wallpaperId"));
+        wallpaper.setTag(jsonObject.optString("mode"));
         wallpaper.setType(jsonObject.optString("type"));
-        // Only wallpaperId is set above. When getId() is 0, a random id from 200 to 999 is used
+        // The id is the wallpaperId. When it is missing (0), a random id from 200 to 999 is used
         // (nextInt(800) gives 0–799, plus 200).
         if (wallpaper.getId() == 0) {
-            wallpaper.setId(RandomSource.getInstance().nextInt(800) + 200);
+            wallpaper.setId(RandomSource.get().nextInt(800) + 200);
         }
         wallpaper.setStatus(1);
         // optString returns "" for a missing key. A missing baseUrl leaves the bare path, e.g. ""
         // + "/a.jpg" gives "/a.jpg".
-        wallpaper.setPreImageUrl(baseUrl + jsonObject.optString("preImageUrl"));
+        wallpaper.setImageUrl(baseUrl + jsonObject.optString("preImageUrl"));
         wallpaper.setResourceUrl(baseUrl + jsonObject.optString("resourceUrl"));
         return wallpaper;
     }

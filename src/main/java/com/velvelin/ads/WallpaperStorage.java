@@ -2,10 +2,10 @@ package com.velvelin.ads;
 
 import java.io.File;
 
-public class WallpaperStorage extends Analytics2<AppContext> {
+public class WallpaperStorage extends Analytics2<AppInstance> implements Config {
 
 
-    public WallpaperStorage(AppContext appContext) {
+    public WallpaperStorage(AppInstance appContext) {
         super(appContext);
     }
 

@@ -1,0 +1,5 @@
+package com.velvelin.ads;
+
+/** Marks the app's data interfaces. */
+public interface BaseRepository {
+}

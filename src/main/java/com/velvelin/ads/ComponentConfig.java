@@ -1,0 +1,12 @@
+package com.velvelin.ads;
+
+/** How components are configured. */
+public final class ComponentConfig {
+
+    private ComponentConfig() {
+    }
+
+    /** What a provider falls back to when it cannot build a component; none is defined yet. */
+    public enum FallbackKind {
+    }
+}

@@ -1,0 +1,9 @@
+package com.velvelin.ads;
+
+/** Where a service keeps its files. */
+public interface Config {
+
+    String getDirectory();
+
+    String[] getDirectories();
+}

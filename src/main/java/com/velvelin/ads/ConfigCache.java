@@ -1,0 +1,5 @@
+package com.velvelin.ads;
+
+/** The config module's cache slot; the module keeps nothing in it yet. */
+public class ConfigCache {
+}

@@ -1,0 +1,41 @@
+package com.velvelin.ads;
+
+import android.content.Context;
+
+import java.util.concurrent.Executor;
+import java.util.concurrent.Executors;
+
+/**
+ * Runs unzip requests off the main thread through {@link WallpaperFileManager#putString}: the
+ * zip's entries become &lt;id&gt;_&lt;entry&gt;&lt;suffix&gt; files in the download folder. The
+ * result goes to the task callbacks and to the screen that asked.
+ */
+public class RequestExecutor {
+
+    public final AppInstance app;
+    public final WallpaperFileManager fileManager;
+    public Executor executor = Executors.newSingleThreadExecutor(r -> {
+        Thread t = new Thread(r, "w3d-unzip");
+        t.setDaemon(true);
+        return t;
+    });
+
+    public RequestExecutor(AppInstance app) {
+        this.app = app;
+        this.fileManager = new WallpaperFileManager(new View2(app), app);
+    }
+
+    public void execute(Context context, WallpaperRequest request, String zipPath, String suffix) {
+        executor.execute(() -> {
+            DataAccessException error = null;
+            try {
+                fileManager.putString(zipPath, suffix);
+                request.setTaskStatus(0);
+            } catch (DataAccessException e) {
+                error = e;
+                request.setTaskStatus(1);
+            }
+            app.getStorage().dispatch(context, request, error, zipPath);
+        });
+    }
+}
