@@ -23,7 +23,7 @@ public class AppInstance extends Application {
     private static final String KEY_PREMIUM = "KEY_PREMIUM";
 
     private Handler bus;
-    private BillingStorage billing;
+    private Storage billing;
     private PlayQuota quota;
     private CoinUnlockStore trialStore;
 
@@ -74,9 +74,10 @@ public class AppInstance extends Application {
         Analytics.getInstance().putBoolean(KEY_PREMIUM, premium);
     }
 
-    public BillingStorage getStorage() {
+    /** The store's billing client. */
+    public Storage getStorage() {
         if (billing == null) {
-            billing = new BillingStorage();
+            billing = new Storage();
         }
         return billing;
     }
@@ -95,4 +96,75 @@ public class AppInstance extends Application {
         return trialStore;
     }
 
+    // Wallpaper data: built on first use.
+
+    private WallpaperModule wallpaperModule;
+    private WallpaperStorage wallpaperStorage;
+    private DownloadManager downloadManager;
+    private WallpaperRequest.Factory requestFactory;
+    private RequestExecutor requestExecutor;
+    private ProviderFactory providerFactory;
+    private Network network;
+    private java.util.Map<String, Object> modules;
+
+    public synchronized WallpaperModule getWallpaperModule() {
+        if (wallpaperModule == null) {
+            wallpaperModule = new WallpaperModule(this);
+        }
+        return wallpaperModule;
+    }
+
+    /** The download folder. */
+    public synchronized WallpaperStorage getConfig() {
+        if (wallpaperStorage == null) {
+            wallpaperStorage = new WallpaperStorage(this);
+        }
+        return wallpaperStorage;
+    }
+
+    public synchronized DownloadManager getDownloadManager() {
+        if (downloadManager == null) {
+            downloadManager = new DownloadManager(this);
+        }
+        return downloadManager;
+    }
+
+    public synchronized WallpaperRequest.Factory getRequestFactory() {
+        if (requestFactory == null) {
+            requestFactory = new WallpaperRequest.Factory();
+        }
+        return requestFactory;
+    }
+
+    public synchronized RequestExecutor getRequestExecutor() {
+        if (requestExecutor == null) {
+            requestExecutor = new RequestExecutor(this);
+        }
+        return requestExecutor;
+    }
+
+    /** Builds the config parts (config presenter, storage, store of wallpapers). */
+    public synchronized ProviderFactory getProviderFactory() {
+        if (providerFactory == null) {
+            providerFactory = new ProviderFactory(this, new ModuleConfig());
+        }
+        return providerFactory;
+    }
+
+    /** HTTP to the content server. */
+    public synchronized Network getNetwork() {
+        if (network == null) {
+            network = new Network(this);
+        }
+        return network;
+    }
+
+    /** The module registered under name: "a46d_46m46odule" is the ad module. */
+    public synchronized Object getModule(String name) {
+        if (modules == null) {
+            modules = new java.util.HashMap<>();
+            modules.put("a46d_46m46odule", new AdManager());
+        }
+        return modules.get(name);
+    }
 }

@@ -7,7 +7,7 @@ import android.os.Message;
  * The logic half of a screen: made by BaseActivity2, linked to its page, told of the activity's
  * life and of every message on the app's bus while it lives.
  */
-public abstract class Presenter<V extends BasePage> implements AppInstance.MessageReceiver {
+public abstract class Presenter<V extends BasePage> implements AppInstance.MessageReceiver, TaskCallback {
 
     public BaseActivity2 activity;
     public AppInstance app;
@@ -56,5 +56,10 @@ public abstract class Presenter<V extends BasePage> implements AppInstance.Messa
 
     @Override
     public void handleMessage(Message msg) {
+    }
+
+    /** How a task this screen started ended. */
+    @Override
+    public void receiveResult(TaskMark mark, DataAccessException error, Object result) {
     }
 }

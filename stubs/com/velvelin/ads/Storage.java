@@ -14,7 +14,7 @@ import java.util.List;
  * three subscription plans and answers every purchase as unpaid; only a test's own call to
  * {@link #answerSubscribedForTest} makes it answer subscribed.
  */
-public class BillingStorage {
+public class Storage {
 
     /** Receives the plans the store offers. */
     public interface PlansListener {
