@@ -1,0 +1,7 @@
+package com.velvelin.ads;
+
+/**
+ * Base of the fetchers.
+ */
+public class BaseFetcher {
+}

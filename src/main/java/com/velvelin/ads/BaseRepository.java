@@ -1,0 +1,7 @@
+package com.velvelin.ads;
+
+/**
+ * A store the app keeps data in.
+ */
+public interface BaseRepository {
+}
