@@ -2,7 +2,7 @@ package com.velvelin.ads;
 
 import android.os.Message;
 
-public class AdSceneController extends BaseAdSceneController {
+public class AdSceneController extends AdScene {
     public long lastLoadTime;
     public int loadCount;
     public UpdateState state;
@@ -24,7 +24,7 @@ public class AdSceneController extends BaseAdSceneController {
         }
 
         if (System.currentTimeMillis() - lastLoadTime < 6 * 1000L) {
-            if (loadCount > 1 && state == UpdateState.UPDATING) {
+            if (loadCount > 0 && state == UpdateState.UPDATING) {
                 state = UpdateState.UPDATE;
             }
             return false;
@@ -51,10 +51,10 @@ public class AdSceneController extends BaseAdSceneController {
         }
 
         Message message = Message.obtain();
-        message.obj = sceneType.getKey();
-        message.what = AdMessageIds.msg_ad_common_scene_loaded;
+        message.obj = sceneType.getName();
+        message.what = R.id.vn;
 
-        app.postMessage(message);
+        app.sendMessage(message);
     }
 
     @Override
@@ -73,14 +73,14 @@ public class AdSceneController extends BaseAdSceneController {
 
     @Override
     public BaseNativeView createNativeView() {
-        return new CommonNativeView(app);
+        return new NativeCommonListView(app);
     }
 
     @Override
     public void onLoadFailed() {
         super.onLoadFailed();
 
-        if (loadCount > 1 && state == UpdateState.UPDATING) {
+        if (loadCount > 0 && state == UpdateState.UPDATING) {
             state = UpdateState.UPDATE_FAIL;
         } else if (loadCount == 0) {
             state = UpdateState.UPDATE;
@@ -100,9 +100,9 @@ public class AdSceneController extends BaseAdSceneController {
         super.onAdClicked(ad);
 
         Message message = Message.obtain();
-        message.obj = sceneType.getKey();
-        message.what = AdMessageIds.msg_ad_common_scene_click;
-        app.postMessage(message);
+        message.obj = sceneType.getName();
+        message.what = R.id.ie;
+        app.sendMessage(message);
     }
 
     public void setState(UpdateState state) {

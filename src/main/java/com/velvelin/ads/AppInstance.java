@@ -54,4 +54,23 @@ public class AppInstance extends Application {
     public void sendEmptyMessage(int what) {
         bus.sendEmptyMessage(what);
     }
+
+    private SceneManager trackerStore;
+
+    /** The registry of the ad scenes, made on first use. */
+    public SceneManager getTrackerStore() {
+        if (trackerStore == null) {
+            trackerStore = new SceneManager(this);
+        }
+        return trackerStore;
+    }
+
+    /** The app's module of that key: the ad module is "a46d_46m46odule". */
+    public Object getModule(String name) {
+        return "a46d_46m46odule".equals(name) ? getTrackerStore().getAdManager() : null;
+    }
+
+    public boolean isPremium() {
+        return Analytics.getInstance().getBoolean("KEY_PREMIUM");
+    }
 }

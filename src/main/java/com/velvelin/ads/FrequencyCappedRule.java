@@ -38,7 +38,7 @@ public class FrequencyCappedRule extends AdRule {
 
         // Hours converted to milliseconds in long arithmetic, e.g. 2 hours gives 7,200,000.
         long idleTime = task.getIdleHours() * 3600_000L;
-        long now = ServerClock.getInstance().currentMillis();
+        long now = ServerClock.getInstance().getElapsedMillis();
 
         if(idleTime > now) {
             return false;

@@ -11,6 +11,6 @@ public class NativeCommonListView extends BaseNativeView {
 
     @Override
     public int getLayoutId() {
-        return AdLayoutIds.layout_native_common_list;
+        return R.layout.layout_native_common_list;
     }
 }

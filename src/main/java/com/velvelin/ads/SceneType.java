@@ -17,7 +17,7 @@ public enum SceneType {
 
 
     PREVIEW_WALLPAPER("preview_wallpaper", PreviewWallpaperScene.class, 600007, AdCategory.IN_APP),
-    UNLOCK_WALLPAPER("unlock_wallpaper", UnlockWallpaperScene.class, 600008, AdCategory.IN_APP),
+    UNLOCK_WALLPAPER("unlock_wallpaper", UnlockController.class, 600008, AdCategory.IN_APP),
     SETTING_WALLPAPER("setting_wallpaper", GeneralScene.class, 600009, AdCategory.IN_APP),
 
     PREVIEW_UI_TOP("preview_ui_top", GeneralScene.class, 600010, AdCategory.IN_APP),
@@ -85,6 +85,16 @@ public enum SceneType {
     public boolean isWebMode() {
         return this.webMode;
     }
+
+    public SceneConfig config;
+
+    /** The scene's ad settings, made on first use from the name and the scene's ad format. */
+    public SceneConfig getConfig() {
+        if (null == this.config) {
+            this.config = new SceneConfig(new AdPlacement(this.name, getScene().getAdFormat()));
+        }
+        return this.config;
+    }
     public int sceneId;
 
     public Class<? extends AdScene> viewClass;
@@ -122,8 +132,8 @@ public enum SceneType {
             return new SplashScene(context, this);
         } else if (clazz == PreviewWallpaperScene.class) {
             return new PreviewWallpaperScene(context, this);
-        } else if (clazz == UnlockWallpaperScene.class) {
-            return new UnlockWallpaperScene(context, this);
+        } else if (clazz == UnlockController.class) {
+            return new UnlockController(context, this);
         } else if (clazz == GeneralScene.class) {
             return new GeneralScene(context, this);
         } else if (clazz == WebGameScene.class) {

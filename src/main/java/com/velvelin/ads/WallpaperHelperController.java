@@ -17,12 +17,12 @@ public class WallpaperHelperController extends BaseController {
      * The first state loads a native ad using the settings' fetcher. The second state loads a
      * banner ad using the settings' payload.
      */
-    public void applyFirstState(RenderState state) {
+    public void applyFirstState(AdSlot state) {
         SettingsProvider settings = getSettings();
         DefaultFetcher fetcher = settings.getFetcher();
         getAnimator().loadNativeAd(state, fetcher);
     }
-    public void applySecondState(RenderState state) {
+    public void applySecondState(AdSlot state) {
         SettingsProvider settings = getSettings();
         EventPayload payload = settings.getPayload();
         getAnimator().loadBannerAd(state, payload);
@@ -33,7 +33,7 @@ public class WallpaperHelperController extends BaseController {
         helper = new WallpaperHelper(app, this);
     }
 
-    public Renderer getRenderer() {
+    public AdRenderer getRenderer() {
         return helper.getRenderer();
     }
 
