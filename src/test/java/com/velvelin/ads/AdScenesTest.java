@@ -2,6 +2,7 @@ package com.velvelin.ads;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -52,6 +54,20 @@ public class AdScenesTest {
         view.performClick();
         idle();
         assertTrue(posted.contains(R.id.ie + ":list_3"));
+    }
+
+    @Test
+    public void mopubAdapterFailsQuietlyWithoutItsHiddenNames() throws Exception {
+        MoPubNativeAdapter adapter = new MoPubNativeAdapter("unit");
+        List<String> calls = new ArrayList<>();
+        adapter.setListener((NativeAdListener) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class[]{NativeAdListener.class}, (p, m, a) -> calls.add(m.getName())));
+        adapter.loadAd();
+        idle();
+        assertNull(adapter.mopubAd);
+        assertNull(adapter.createAdView());
+        adapter.destroy();
+        assertTrue(calls.isEmpty());
     }
 
     @Test
