@@ -105,7 +105,6 @@ public class AppInstance extends Application {
     private RequestExecutor requestExecutor;
     private ProviderFactory providerFactory;
     private Network network;
-    private java.util.Map<String, Object> modules;
 
     public synchronized WallpaperModule getWallpaperModule() {
         if (wallpaperModule == null) {
@@ -159,12 +158,19 @@ public class AppInstance extends Application {
         return network;
     }
 
-    /** The module registered under name: "a46d_46m46odule" is the ad module. */
-    public synchronized Object getModule(String name) {
-        if (modules == null) {
-            modules = new java.util.HashMap<>();
-            modules.put("a46d_46m46odule", new AdManager());
+    private SceneManager trackerStore;
+
+    /** The registry of the ad scenes, made on first use. */
+    public SceneManager getTrackerStore() {
+        if (trackerStore == null) {
+            trackerStore = new SceneManager(this);
         }
-        return modules.get(name);
+        return trackerStore;
     }
+
+    /** The app's module of that key: the ad module is "a46d_46m46odule". */
+    public Object getModule(String name) {
+        return "a46d_46m46odule".equals(name) ? getTrackerStore().getAdManager() : null;
+    }
+
 }

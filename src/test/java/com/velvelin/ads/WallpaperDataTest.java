@@ -112,7 +112,7 @@ public class WallpaperDataTest {
         new File(presenter.getDownloadDir() + "20001_1.jpg").createNewFile();
         assertEquals(java.util.Arrays.asList(20001L, 123L), ids(presenter.queryItemsByFlag(false)));
         new File(presenter.getDownloadDir() + "20001_2.jpg").createNewFile();
-        Analytics.getInstance().putBoolean("organic_user", false);
+        Analytics.getInstance().putBoolean(AdManager.KEY_CAMPAIGN_USER, true);
         List<WallpaperItem> items = presenter.queryItemsByFlag(false);
         assertEquals(4, items.size());
         assertTrue(items.get(0).isDownloaded() && items.get(3).isDownloaded() && !items.get(2).isDownloaded());
