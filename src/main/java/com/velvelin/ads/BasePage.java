@@ -60,6 +60,21 @@ public abstract class BasePage<P extends Presenter> extends FrameLayout implemen
     public void onMessage(int what, Object obj) {
     }
 
+    public void onApplyClick() {
+    }
+
+    public void onUnlockClick() {
+    }
+
+    public void onDownloadClick() {
+    }
+
+    public void onPositiveClick() {
+    }
+
+    public void onSubscribeClick() {
+    }
+
     @Override
     public void handleMessage(Message msg) {
     }
