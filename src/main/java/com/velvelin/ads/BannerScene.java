@@ -1,7 +1,5 @@
 package com.velvelin.ads;
 
-import android.content.Intent;
-
 import com.adnetwork.AdNetwork;
 
 /**
@@ -32,17 +30,13 @@ public class BannerScene extends AdScene {
         }
     }
 
-    /** Opens InterstitialActivity for this scene (as its launch(ctx, sceneName) does). */
+    /** Opens InterstitialActivity for this scene. */
     @Override
     public boolean show() {
         if (!canShow()) {
             return false;
         }
-        Intent intent = new Intent();
-        intent.setClassName(app, "com.velvelin.ads.InterstitialActivity");
-        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        intent.putExtra("type", getName());
-        app.startActivity(intent);
+        InterstitialActivity.launch(app, getName());
         return true;
     }
 
