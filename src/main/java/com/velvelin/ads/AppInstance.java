@@ -65,6 +65,11 @@ public class AppInstance extends Application {
         LogUtil.log(true, "event", category + "," + action + "," + label);
     }
 
+    /** The home screen went away (exited true) or came back: told to the analytics log. */
+    public void onActiveChanged(boolean exited) {
+        logEvent("app", "home", exited ? "exit" : "enter");
+    }
+
     /** Whether the user holds a paid subscription, as the store's last purchase result said. */
     public boolean isPremium() {
         return Analytics.getInstance().getBoolean(KEY_PREMIUM);

@@ -4,9 +4,20 @@ package com.velvelin.ads;
 public class View2 {
 
     public final AppInstance app;
+    public RequestInfo info;
 
     public View2(AppInstance app) {
         this.app = app;
+    }
+
+    public View2(AppInstance app, RequestInfo info) {
+        this(app);
+        this.info = info;
+    }
+
+    /** The key of what this module is asked for: its request's url. */
+    public String getKey() {
+        return info == null ? null : info.url;
     }
 
     /**

@@ -23,8 +23,8 @@ public class WallpaperPresenter extends Presenter<WallpaperView> implements Load
      */
     @Override
     public void init() {
-        this.host.getStorage().addCallback(this);
-        this.host.getTrackerStore().startTracker(SceneType.LIST_2);
+        this.app.getStorage().addCallback(this);
+        this.app.getTrackerStore().load(SceneType.LIST_2);
 
         closeDialogReceiver = new CloseDialogReceiver();
         getActivity().registerReceiver(closeDialogReceiver, new IntentFilter(Intent.ACTION_CLOSE_SYSTEM_DIALOGS));
@@ -43,16 +43,16 @@ public class WallpaperPresenter extends Presenter<WallpaperView> implements Load
     @Override
     public void onDestroy() {
         super.onDestroy();
-        this.host.getStorage().clearCallbacks();
+        this.app.getStorage().clearCallbacks();
 
         getActivity().unregisterReceiver(closeDialogReceiver);
 
-        this.host.getTrackerStore().stopTracker(SceneType.LIST_2);
-        this.host.getTrackerStore().stopTracker(SceneType.LIST_3);
-        this.host.getTrackerStore().stopTracker(SceneType.PREVIEW_WALLPAPER);
+        this.app.getTrackerStore().release(SceneType.LIST_2);
+        this.app.getTrackerStore().release(SceneType.LIST_3);
+        this.app.getTrackerStore().release(SceneType.PREVIEW_WALLPAPER);
 
         try {
-            this.host.onActiveChanged(true);
+            this.app.onActiveChanged(true);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -75,9 +75,9 @@ public class WallpaperPresenter extends Presenter<WallpaperView> implements Load
     @Override
     public void onResume() {
         super.onResume();
-        // The cast requires the tracker for this type to be a SceneTracker. A preview that is
+        // The cast requires the tracker for this type to be a PreviewWallpaperScene. A preview that is
         // still unfinished on resume is finished with false.
-        SceneTracker mLstPreviewTracker = (SceneTracker) this.host.getTrackerStore().getTracker(SceneType.PREVIEW_WALLPAPER);
+        PreviewWallpaperScene mLstPreviewTracker = (PreviewWallpaperScene) this.app.getTrackerStore().getController(SceneType.PREVIEW_WALLPAPER);
         if (!mLstPreviewTracker.isDone()) {
             mLstPreviewTracker.finish(false);
         }
@@ -87,41 +87,41 @@ public class WallpaperPresenter extends Presenter<WallpaperView> implements Load
 
     /**
      * The dialog appears only when the app is not yet rated and a wallpaper has been applied. It
-     * cannot be cancelled. Otherwise, if the host is not enabled, the timer starts instead.
+     * cannot be cancelled. Otherwise, if the user is not premium, the timer starts instead.
      */
     public final void showRateDialogIfNeeded() {
         if (!Analytics.getInstance().getBoolean("KEY_MAIN_UI_RATED") && Analytics.getInstance().getBoolean("apply_wallpaper")) {
             RateDialog rateDialog = new RateDialog();
             rateDialog.setCancelable(false);
             rateDialog.show(getActivity().getSupportFragmentManager(), "RateFragment");
-        } else if (!this.host.isEnabled()) {
+        } else if (!this.app.isPremium()) {
             SubGuideTimer.start();
         }
     }
 
     public void applyWallpaperTheme() {
-        WallpaperModule wm = this.host.getWallpaperModule();
+        WallpaperModule wm = this.app.getWallpaperModule();
         LoadWallpaperConfigTaskMark config = wm.getTaskMarkPool().getLoadConfigMark();
         wm.getWallpaperService().loadConfig(getActivity(), config, false);
 
-        DefaultFragment item = wm.getTaskMarkPool().getHttpConfigMark();
+        HttpWallpaperConfigTaskMark item = wm.getTaskMarkPool().getHttpConfigMark();
         wm.getWallpaperService().fetchConfig(getActivity(), item, "c5a33fd6_theme");
     }
 
     @Override
     public void handleMessage(Message msg) {
         switch (msg.what) {
-            // The non-forced load is skipped while the tracker module is running, whereas j2
+            // The non-forced load is skipped while a config load is running, whereas j2
             // always loads with the flag set to true.
             case R.id.je:
-                if (!this.host.getTrackerModule().isRunning()) {
-                    WallpaperModule wm = this.host.getWallpaperModule();
+                if (!this.app.getWallpaperModule().getWallpaperService().isRunning()) {
+                    WallpaperModule wm = this.app.getWallpaperModule();
                     LoadWallpaperConfigTaskMark config = wm.getTaskMarkPool().getLoadConfigMark();
                     wm.getWallpaperService().loadConfig(getActivity(), config, false);
                 }
                 break;
             case R.id.j2:
-                WallpaperModule wm = this.host.getWallpaperModule();
+                WallpaperModule wm = this.app.getWallpaperModule();
                 LoadWallpaperConfigTaskMark config = wm.getTaskMarkPool().getLoadConfigMark();
                 wm.getWallpaperService().loadConfig(getActivity(), config, true);
                 break;
@@ -130,7 +130,7 @@ public class WallpaperPresenter extends Presenter<WallpaperView> implements Load
                 dispatchMessage(url);
                 break;
             case R.id.ke:
-                getView().notifyState(3);
+                getView().onMessage(3, null);
                 break;
             default:
                 break;
@@ -138,7 +138,7 @@ public class WallpaperPresenter extends Presenter<WallpaperView> implements Load
     }
 
     public final void dispatchMessage(String url) {
-        getView().notifyEvent(4, url);
+        getView().onMessage(4, url);
     }
 
 
@@ -148,17 +148,17 @@ public class WallpaperPresenter extends Presenter<WallpaperView> implements Load
             // Status 0 is logged as HANDLE_OVER and sent to the view as event 1; any other status
             // goes out as event 5.
             if (taskMark.getTaskStatus() == 0) {
-                getView().notifyEvent(1, null);
-                DebugLog.log(debugEnabled, TAG, "receiveResult LoadWallpaperConfigTaskMark HANDLE_OVER");
+                getView().onMessage(1, null);
+                LogUtil.log(debugEnabled, TAG, "receiveResult LoadWallpaperConfigTaskMark HANDLE_OVER");
             } else {
-                getView().notifyEvent(5, null);
-                DebugLog.log(debugEnabled, TAG, "receiveResult LoadWallpaperConfigTaskMark HANDLE_OTHER");
+                getView().onMessage(5, null);
+                LogUtil.log(debugEnabled, TAG, "receiveResult LoadWallpaperConfigTaskMark HANDLE_OTHER");
             }
-        } else if (taskMark instanceof DefaultFragment) {
+        } else if (taskMark instanceof HttpWallpaperConfigTaskMark) {
             if (taskMark.getTaskStatus() == 0) {
-                DebugLog.log(debugEnabled, TAG, "receiveResult HttpWallpaperConfigTaskMark HANDLE_OVER");
+                LogUtil.log(debugEnabled, TAG, "receiveResult HttpWallpaperConfigTaskMark HANDLE_OVER");
             } else {
-                DebugLog.log(debugEnabled, TAG, "receiveResult HttpWallpaperConfigTaskMark HANDLE_OTHER");
+                LogUtil.log(debugEnabled, TAG, "receiveResult HttpWallpaperConfigTaskMark HANDLE_OTHER");
             }
         }
     }
@@ -174,7 +174,7 @@ public class WallpaperPresenter extends Presenter<WallpaperView> implements Load
 
     @Override
     public void onProgress(int i) {
-        ToastUtil.show("Google Play Billing Client Error.");
+        ToastUtil.showShort("Google Play Billing Client Error.");
     }
 
     @Override
@@ -186,9 +186,9 @@ public class WallpaperPresenter extends Presenter<WallpaperView> implements Load
     public void onComplete(boolean subscribeOrNot) {
         // Tracking follows the subscription result. A subscribed result also posts R.id.ke, which
         // handleMessage turns into view state 3.
-        host.setTrackingEnabled(subscribeOrNot);
+        app.setTrackingEnabled(subscribeOrNot);
         if (subscribeOrNot) {
-            host.sendMessage(R.id.ke);
+            app.sendEmptyMessage(R.id.ke);
         }
     }
 

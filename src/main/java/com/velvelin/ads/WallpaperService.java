@@ -23,6 +23,7 @@ public class WallpaperService {
         return t;
     });
     private final Handler main = new Handler(Looper.getMainLooper());
+    private int running;
 
     public WallpaperService(AppInstance app) {
         this.app = app;
@@ -30,9 +31,11 @@ public class WallpaperService {
 
     /** Reads the config (force: the bundled one again) and splits its wallpapers into the tabs. */
     public void loadConfig(Context context, LoadWallpaperConfigTaskMark mark, boolean force) {
+        running++;
         executor.execute(() -> {
             List<WallpaperItem> items = app.getProviderFactory().provideConfigPresenter().queryItemsByFlag(force);
             main.post(() -> {
+                running--;
                 if (items != null) {
                     new WallpaperListLoader(app, new LoadRequest("config", null))
                             .onLoaded(new LoadResult("config", new ArrayList<>(items)));
@@ -41,6 +44,11 @@ public class WallpaperService {
                 mark.deliver(context, null, items);
             });
         });
+    }
+
+    /** Whether a config load is still on its way (counted on the main thread). */
+    public boolean isRunning() {
+        return running > 0;
     }
 
     /** Fetches the cloud config stored on the server under key and stores it for the next load. */
