@@ -10,6 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
 import com.velvelin.w3d.view.BaseChannelAdapter;
 
 import java.util.HashSet;
@@ -18,13 +19,13 @@ import java.util.HashSet;
  * Base for one tab of a channel list. Subclasses supply the layout and bind views in initView, and
  * the presenter receives visibility and load results.
  */
-public abstract class BaseChannelFragment<A extends AppInstance> extends BaseFragment<BaseApp> {
+public abstract class BaseChannelFragment<A extends AppInstance> extends BaseFragment<AppInstance> {
     public static final String TAG = BaseChannelFragment.class.getSimpleName();
     public static boolean debug = false;
     public RecyclerView recyclerView;
     public BaseChannelAdapter adapter;
     public int tabIndex;
-    public ChannelPresenter presenter;
+    public ListController presenter;
 
     public BaseChannelFragment(int tabIndex) {
         this.tabIndex = tabIndex;
@@ -145,7 +146,7 @@ public abstract class BaseChannelFragment<A extends AppInstance> extends BaseFra
     // Refreshes every item queued for this tab and empties the queue.
     public final void refreshPendingItems(boolean updateOnResume) {
         // A pending set must exist for this tab index, or the loop below fails.
-        HashSet<Integer> items = ((BaseApp) app).getWallpaperModule().getUpdateTracker().getPendingUpdates().get(getTabIndex());
+        HashSet<Integer> items = ((AppInstance) app).getWallpaperModule().getUpdateTracker().getPendingUpdates().get(getTabIndex());
         for (Integer index : items) {
             refreshItem(index);
             LogUtil.log(debug, TAG, this.getClass().getSimpleName() + " tabIndex : " + getTabIndex() + (updateOnResume ? ", updateItemOnResume : " : ", updateItemImmediately : ") + index);
@@ -160,7 +161,7 @@ public abstract class BaseChannelFragment<A extends AppInstance> extends BaseFra
      * otherwise it waits for onResume. A duplicate index collapses into one entry.
      */
     public void markItemForUpdate(int index) {
-        ((BaseApp) app).getWallpaperModule().getUpdateTracker().getPendingUpdates().get(getTabIndex()).add(index);
+        ((AppInstance) app).getWallpaperModule().getUpdateTracker().getPendingUpdates().get(getTabIndex()).add(index);
         if (this.isResumed()) {
             refreshPendingItems(false);
         }
@@ -187,7 +188,7 @@ public abstract class BaseChannelFragment<A extends AppInstance> extends BaseFra
         public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
             super.onScrollStateChanged(recyclerView, newState);
             // Stop if the fragment has no activity or the activity is destroyed, since
-            // LoadThrottle is looked up from that activity.
+            // Glide is looked up from that activity.
             if (getActivityFrom(BaseChannelFragment.this) == null) {
                 return;
             }
@@ -201,14 +202,14 @@ public abstract class BaseChannelFragment<A extends AppInstance> extends BaseFra
                 case RecyclerView.SCROLL_STATE_SETTLING:
                     // Throttle errors are logged and swallowed so they never interrupt scrolling.
                     try {
-                        LoadThrottle.of(getOwnerActivity(BaseChannelFragment.this)).pause();
+                        Glide.with(getOwnerActivity(BaseChannelFragment.this)).pauseRequests();
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
                     break;
                 case RecyclerView.SCROLL_STATE_IDLE:
                     try {
-                        LoadThrottle.of(getParentActivity(BaseChannelFragment.this)).resume();
+                        Glide.with(getParentActivity(BaseChannelFragment.this)).resumeRequests();
                     } catch (Exception e) {
                         e.printStackTrace();
                     }

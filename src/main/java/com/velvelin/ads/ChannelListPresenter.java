@@ -21,7 +21,7 @@ final public class ChannelListPresenter implements ListController {
     public ListStateView presenter;
     public SwipeRefreshLayout refreshLayout;
     public long lastRefreshTime = 0;
-    public BaseApp analytics = BaseApp.getCurrentApp();
+    public AppInstance analytics = AppInstance.getInstance();
 
     @Override
     public void setCasinoEnabled(boolean b) {
@@ -29,7 +29,7 @@ final public class ChannelListPresenter implements ListController {
     }
 
     public final void init() {
-        presenter.setOnRetryClickListener(view -> retry());
+        presenter.setRetryListener(view -> retry());
         this.refreshLayout.setOnRefreshListener(() -> refresh());
         adapter2.setOnLoadMoreListener(this::onDetach, recyclerView);
         recyclerView.setAdapter(adapter2);
@@ -38,8 +38,8 @@ final public class ChannelListPresenter implements ListController {
 
 
     public final void refresh() {
-        ChannelQuery query = adapter2.getQuery();
-        analytics.logEvent("fun", "refresh", "home_list_" + ListTypes.nameOf(query.getType()));
+        QueryCriteria query = adapter2.getCriteria();
+        analytics.logEvent("fun", "refresh", "home_list_" + TabNames.nameOf(query.getType()));
 
         long now = System.currentTimeMillis();
         // Refreshes closer together than two seconds are ignored
@@ -53,7 +53,7 @@ final public class ChannelListPresenter implements ListController {
             // An offline attempt leaves lastRefreshTime unchanged, so the user can retry at once.
             if (!NetworkUtil.isConnected()) {
                 refreshLayout.setRefreshing(false);
-                ToastUtil.show(R.string.li);
+                ToastUtil.showShort(R.string.li);
                 return;
             }
             recyclerView.scrollToPosition(0);
@@ -65,11 +65,11 @@ final public class ChannelListPresenter implements ListController {
                     // The query is read again on the worker thread. Type 0 loads and shuffles the
                     // items, then reports success after 400 ms. Type 1 reports failure after one
                     // second. Any other type reports failure at once.
-                    ChannelQuery query = adapter2.getQuery();
-                    ItemSource<ChannelItem> source = adapter2.getSource();
+                    QueryCriteria query = adapter2.getCriteria();
+                    ItemSource<WallpaperItem> source = adapter2.getDataSource();
                     switch (query.getType()) {
                         case 0: {
-                            List<ChannelItem> games = source.load(query);
+                            List<WallpaperItem> games = source.load(query);
                             Collections.shuffle(games);
                             Thread.sleep(400);
                             return true;
@@ -86,7 +86,7 @@ final public class ChannelListPresenter implements ListController {
                     refreshLayout.setRefreshing(false);
                     // A null result counts as failure.
                     if (res != null && res) {
-                        adapter2.reload();
+                        adapter2.refreshData();
                         // The message always gets 10 as its argument, whatever the number of items
                         // loaded.
                         showMessage(ChannelListPresenter.this.getString(R.string.ly, 10));
@@ -133,13 +133,13 @@ final public class ChannelListPresenter implements ListController {
         // A successful load also starts the two-second window, so a pull right after it is
         // ignored.
         lastRefreshTime = System.currentTimeMillis();
-        adapter2.reload();
+        adapter2.refreshData();
         // An empty adapter shows the empty view. Otherwise content shows and loadMoreEnd() tells
         // the adapter no more pages follow.
         if (adapter2.getItemCount() <= 0) {
             presenter.showEmpty();
         } else {
-            presenter.showContent();
+            presenter.showSuccess();
             adapter2.loadMoreEnd();
         }
     }

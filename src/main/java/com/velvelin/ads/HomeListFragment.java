@@ -14,7 +14,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.velvelin.w3d.view.DoubleAdapter;
 
-public class HomeListFragment extends BaseChannelFragment<AppContext> implements BaseQuickAdapter.OnItemClickListener, PositionSelectListener, Animator.AnimatorListener {
+public class HomeListFragment extends BaseChannelFragment<AppInstance> implements BaseQuickAdapter.OnItemClickListener, PositionSelectListener, Animator.AnimatorListener {
     public int lastPosition = -1;
 
     public AnimatorSet pulseAnimator;
@@ -48,7 +48,7 @@ public class HomeListFragment extends BaseChannelFragment<AppContext> implements
         ChannelListPresenter.Builder builder = new ChannelListPresenter.Builder();
         builder.setRecyclerView(recyclerView);
         builder.setAdapter(adapter);
-        builder.setPresenter((StatusView) view.findViewById(R.id.pe));
+        builder.setPresenter((ListStateView) view.findViewById(R.id.pe));
         builder.setRefreshLayout(refreshLayout);
         presenter = builder.build();
 
@@ -77,7 +77,7 @@ public class HomeListFragment extends BaseChannelFragment<AppContext> implements
             ex.printStackTrace();
         }
 
-        if (wallpaperItem instanceof AdListItem) {
+        if (wallpaperItem instanceof AdPlaceholderItem) {
             adInterval = 0;
         } else {
             if (curPosition > lastPosition) {
@@ -87,14 +87,14 @@ public class HomeListFragment extends BaseChannelFragment<AppContext> implements
             }
         }
 
-        DebugLog.log(debug, TAG, "mAdItemInterval : " + adInterval);
+        LogUtil.log(debug, TAG, "mAdItemInterval : " + adInterval);
         if (Math.abs(adInterval) == 3) {
-            ListAdController scene = (ListAdController) SceneType.LIST_3.getScene();
+            AdSceneController scene = (AdSceneController) SceneType.LIST_3.getScene();
             UpdateState updateState = scene.getState();
             if (UpdateState.UPDATE == updateState) {
                 scene.setState(UpdateState.UPDATING);
                 app.getTrackerStore().load(SceneType.LIST_3);
-                DebugLog.log(debug, TAG, "container.addView() UPDATE -- UPDATING");
+                LogUtil.log(debug, TAG, "container.addView() UPDATE -- UPDATING");
             }
         }
     }
@@ -132,7 +132,7 @@ public class HomeListFragment extends BaseChannelFragment<AppContext> implements
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         WallpaperItem item = this.adapter.getItem(position);
-        if ((item != null) && (activity != null) && !(item instanceof AdListItem)) {
+        if ((item != null) && (activity != null) && !(item instanceof AdPlaceholderItem)) {
             openPreview(item, getTabIndex(), position);
             app.logEvent("fun", "click", "home_item_" + "list_" + TabNames.nameOf(getTabIndex()));
         }
@@ -189,7 +189,7 @@ public class HomeListFragment extends BaseChannelFragment<AppContext> implements
     }
 
     public void openPreview(WallpaperItem item, int tabIndex, int position) {
-        Intent intent = new Intent(activity, DoublePreActivity.class);
+        Intent intent = new Intent().setClassName(activity, "com.velvelin.ads.DoublePreActivity");
         intent.putExtra("EXTRA_KEY_WALLPAPER", item.getId());
         intent.putExtra("EXTRA_KEY_TAB_INDEX", tabIndex);
         intent.putExtra("EXTRA_KEY_POSITION", position);

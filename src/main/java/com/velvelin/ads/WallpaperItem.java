@@ -1,11 +1,13 @@
 package com.velvelin.ads;
 
+import com.chad.library.adapter.base.entity.MultiItemEntity;
+
 /**
  * One wallpaper of the config or the server list. The unlock type ({@link #getType()}) is "free",
  * "pro", "sub" or "gift"; the layout kind ({@link #getTag()}) is "3d", "double" or "simple".
  * The list flags live in the status bits: 1 featured, 2 popular, 4 new, 8 recommended.
  */
-public class WallpaperItem {
+public class WallpaperItem implements MultiItemEntity {
 
     public long id;
     public String type = "free";

@@ -5,8 +5,8 @@ import androidx.fragment.app.Fragment;
 
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.velvelin.ads.BaseApp;
-import com.velvelin.ads.DataSource;
+import com.velvelin.ads.AppInstance;
+import com.velvelin.ads.ItemSource;
 import com.velvelin.ads.QueryCriteria;
 import com.velvelin.ads.R;
 import com.velvelin.ads.Strings;
@@ -21,13 +21,14 @@ import java.util.List;
  */
 public abstract class BaseChannelAdapter extends BaseMultiItemQuickAdapter<WallpaperItem, BaseViewHolder> {
 
-    public BaseApp app = BaseApp.getCurrentApp();
+    public AppInstance app = AppInstance.getInstance();
     public Fragment fragment;
 
-    public DataSource<WallpaperItem> dataSource;
+    public ItemSource<WallpaperItem> dataSource;
     public QueryCriteria criteria;
+    public boolean casinoEnabled;
 
-    public BaseChannelAdapter(Fragment fragment, DataSource<WallpaperItem> dataSource, QueryCriteria criteria) {
+    public BaseChannelAdapter(Fragment fragment, ItemSource<WallpaperItem> dataSource, QueryCriteria criteria) {
         // Starts with no data; rows appear only after refreshData replaces them.
         super(null);
         this.fragment = fragment;
@@ -40,7 +41,12 @@ public abstract class BaseChannelAdapter extends BaseMultiItemQuickAdapter<Wallp
         helper.setText(R.id.hf, Strings.getString(app, R.string.lv));
     }
 
-    public DataSource<WallpaperItem> getDataSource() {
+    /** Stored only: ChannelListPresenter passes the flag on, and no row reads it yet. */
+    public void setCasinoEnabled(boolean casinoEnabled) {
+        this.casinoEnabled = casinoEnabled;
+    }
+
+    public ItemSource<WallpaperItem> getDataSource() {
         return dataSource;
     }
 
@@ -49,7 +55,7 @@ public abstract class BaseChannelAdapter extends BaseMultiItemQuickAdapter<Wallp
     }
 
     public boolean isAppDisabled() {
-        return !app.isEnabled();
+        return !app.isPremium();
     }
 
     public abstract List<WallpaperItem> buildItems(ArrayList<WallpaperItem> items, boolean shuffleItems);

@@ -10,20 +10,20 @@ import androidx.annotation.NonNull;
 import androidx.core.content.res.ResourcesCompat;
 import androidx.fragment.app.Fragment;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.velvelin.ads.AdPlaceholderItem;
-import com.velvelin.ads.CenterCrop;
-import com.velvelin.ads.CrossFadeOptions;
-import com.velvelin.ads.DataSource;
-import com.velvelin.ads.DebugLog;
-import com.velvelin.ads.DisplayUtils;
-import com.velvelin.ads.ImageLoader;
+import com.velvelin.ads.DisplayUtil;
+import com.velvelin.ads.ItemSource;
+import com.velvelin.ads.LogUtil;
 import com.velvelin.ads.QueryCriteria;
 import com.velvelin.ads.R;
-import com.velvelin.ads.RoundedCorners;
 import com.velvelin.ads.SceneType;
 import com.velvelin.ads.Strings;
-import com.velvelin.ads.Transformation;
 import com.velvelin.ads.WallpaperItem;
 
 import java.util.ArrayList;
@@ -34,7 +34,7 @@ public class CommonAdapter extends BaseChannelAdapter {
     public static final String TAG = "CommonAdapter";
     public static boolean enableLog;
 
-    public CommonAdapter(Fragment fragment, DataSource<WallpaperItem> dataSource, QueryCriteria criteria) {
+    public CommonAdapter(Fragment fragment, ItemSource<WallpaperItem> dataSource, QueryCriteria criteria) {
         super(fragment, dataSource, criteria);
         // Type 1 rows show wallpapers and type 2 rows hold ads; convert ignores any other type.
         addItemType(1, R.layout.cu);
@@ -59,7 +59,7 @@ public class CommonAdapter extends BaseChannelAdapter {
 
     @Override
     public void convert(@NonNull BaseViewHolder vh, WallpaperItem item) {
-        DebugLog.log(enableLog, TAG, this.fragment.getClass().getSimpleName() + " convert  " + vh.getLayoutPosition() + " " + typeName(vh.getItemViewType()));
+        LogUtil.log(enableLog, TAG, this.fragment.getClass().getSimpleName() + " convert  " + vh.getLayoutPosition() + " " + typeName(vh.getItemViewType()));
         switch (vh.getItemViewType()) {
             case 1:
                 bindImageItem(vh, item);
@@ -73,11 +73,11 @@ public class CommonAdapter extends BaseChannelAdapter {
     }
 
     public final void bindImageItem(BaseViewHolder helper, WallpaperItem item) {
-        ImageLoader.with(fragment)
+        Glide.with(fragment)
             .load(item.getImageUrl())
             .placeholder(R.drawable.gs)
-            .transform(new Transformation[]{new CenterCrop(), new RoundedCorners(DisplayUtils.dp2px(10f))})
-            .transition(CrossFadeOptions.withCrossFade())
+            .transform(new Transformation[]{new CenterCrop(), new RoundedCorners(DisplayUtil.dp2px(10f))})
+            .transition(DrawableTransitionOptions.withCrossFade())
             .into(((ImageView) helper.getView(R.id.gf)));
 
         helper.setText(R.id.g2, Strings.getString(app, R.string.hl, new Object[]{item.getId() - 12345L}));
@@ -85,7 +85,7 @@ public class CommonAdapter extends BaseChannelAdapter {
 
         // The g8 view and its click listener exist only for premium, buyable items while the app
         // is not enabled.
-        if (item.isPremium() && item.isBuyable() && !app.isEnabled()) {
+        if (item.isPremium() && item.isBuyable() && !app.isPremium()) {
             helper.setVisible(R.id.g8, true);
             helper.addOnClickListener(R.id.g5, R.id.g8);
         } else {

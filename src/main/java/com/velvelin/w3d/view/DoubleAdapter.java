@@ -8,21 +8,21 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.velvelin.ads.AdPlaceholderItem;
 import com.velvelin.ads.AdSceneController;
 import com.velvelin.ads.BackgroundTransformation;
-import com.velvelin.ads.CenterCrop;
-import com.velvelin.ads.CrossFadeOptions;
-import com.velvelin.ads.DataSource;
-import com.velvelin.ads.DebugLog;
-import com.velvelin.ads.DisplayUtils;
-import com.velvelin.ads.ImageLoader;
+import com.velvelin.ads.DisplayUtil;
+import com.velvelin.ads.ItemSource;
+import com.velvelin.ads.LogUtil;
 import com.velvelin.ads.QueryCriteria;
 import com.velvelin.ads.R;
-import com.velvelin.ads.RoundedCorners;
 import com.velvelin.ads.SceneType;
-import com.velvelin.ads.Transformation;
 import com.velvelin.ads.UpdateState;
 import com.velvelin.ads.WallpaperItem;
 
@@ -38,9 +38,9 @@ public class DoubleAdapter extends BaseChannelAdapter {
      * available here.
      */
     public final int tintColor = app.getResources().getColor(R.color.cj);
-    public final int cornerRadius = DisplayUtils.dp2px(10f);
+    public final int cornerRadius = DisplayUtil.dp2px(10f);
 
-    public DoubleAdapter(Fragment fragment, DataSource<WallpaperItem> dataSource, QueryCriteria criteria) {
+    public DoubleAdapter(Fragment fragment, ItemSource<WallpaperItem> dataSource, QueryCriteria criteria) {
         super(fragment, dataSource, criteria);
         addItemType(1, R.layout.cs);
         addItemType(3, R.layout.cr);
@@ -66,7 +66,7 @@ public class DoubleAdapter extends BaseChannelAdapter {
 
     @Override
     public void convert(@NonNull BaseViewHolder vh, WallpaperItem item) {
-        DebugLog.log(enableLog, TAG, this.fragment.getClass().getSimpleName() + " convert  " + vh.getLayoutPosition() + " " + typeName(vh.getItemViewType()));
+        LogUtil.log(enableLog, TAG, this.fragment.getClass().getSimpleName() + " convert  " + vh.getLayoutPosition() + " " + typeName(vh.getItemViewType()));
         switch (vh.getItemViewType()) {
             case 1:
                 bindImageItem(vh, item);
@@ -86,17 +86,17 @@ public class DoubleAdapter extends BaseChannelAdapter {
         boolean rightSwitch = item.isSwapped();
 
         //渲染背景
-        ImageLoader.with(fragment).load(rightSwitch ? item.getImageUrl() : item.getSecondImageUrl())
+        Glide.with(fragment).load(rightSwitch ? item.getImageUrl() : item.getSecondImageUrl())
             .transform(new BackgroundTransformation(tintColor))
-            .transition(CrossFadeOptions.withCrossFade())
+            .transition(DrawableTransitionOptions.withCrossFade())
             .into(((ImageView) helper.getView(R.id.g4)));
 
         //渲染前景图片
-        ImageLoader.with(fragment).load(rightSwitch ? item.getSecondImageUrl() : item.getImageUrl())
+        Glide.with(fragment).load(rightSwitch ? item.getSecondImageUrl() : item.getImageUrl())
             .placeholder(R.drawable.gt)
             .transform(new Transformation[]{new CenterCrop(), new RoundedCorners(cornerRadius)})
             .into(((ImageView) helper.getView(R.id.gd)));
-        ImageLoader.with(fragment).load(rightSwitch ? item.getImageUrl() : item.getSecondImageUrl())
+        Glide.with(fragment).load(rightSwitch ? item.getImageUrl() : item.getSecondImageUrl())
             .placeholder(R.drawable.gt)
             .transform(new Transformation[]{new CenterCrop(), new RoundedCorners(cornerRadius)})
             .into(((ImageView) helper.getView(R.id.gh)));
@@ -118,7 +118,7 @@ public class DoubleAdapter extends BaseChannelAdapter {
             // init add and update
             attachView(helper, wrap, adView);
             scene.setState(UpdateState.UPDATE);
-            DebugLog.log(enableLog, TAG, "container.addView() INIT -- UPDATE");
+            LogUtil.log(enableLog, TAG, "container.addView() INIT -- UPDATE");
         } else {
             // The container is rebuilt only after the scene reports UPDATED. Any other state
             // leaves the existing view in place.
@@ -129,11 +129,11 @@ public class DoubleAdapter extends BaseChannelAdapter {
                 wrap.removeAllViews();
                 attachView(helper, wrap, adView);
                 scene.setState(UpdateState.UPDATE);
-                DebugLog.log(enableLog, TAG, "container.addView() UPDATED -- UPDATE");
+                LogUtil.log(enableLog, TAG, "container.addView() UPDATED -- UPDATE");
             } else if (UpdateState.UPDATE_FAIL == scene.getState()) {
                 // 更新失败时重新标记为 UPDATE
                 scene.setState(UpdateState.UPDATE);
-                DebugLog.log(enableLog, TAG, "container.addView() UPDATE_FAIL -- UPDATE");
+                LogUtil.log(enableLog, TAG, "container.addView() UPDATE_FAIL -- UPDATE");
             }
         }
     }

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import androidx.annotation.StringRes;
 
-import com.velvelin.ads.LoadStatusView;
+import com.velvelin.ads.ListStateView;
 import com.velvelin.ads.R;
 import com.velvelin.ads.Strings;
 import com.wang.avi.AVLoadingIndicatorView;
@@ -22,7 +22,7 @@ import com.wang.avi.AVLoadingIndicatorView;
  * 视图状态加载布局
  */
 
-public class LoadLayout extends FrameLayout implements LoadStatusView, View.OnClickListener {
+public class LoadLayout extends FrameLayout implements ListStateView, View.OnClickListener {
 
     public ImageView failIcon;
     public ImageView emptyIcon;
