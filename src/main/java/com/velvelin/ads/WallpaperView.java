@@ -15,13 +15,14 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The home page: a tab for each wallpaper list, filled once the config is loaded, under a toolbar
- * whose toggle opens the sliding menu of the app's other screens.
+ * The home page: a tab for each wallpaper list, told when the config is loaded (or failed to load),
+ * under a toolbar whose toggle opens the sliding menu of the app's other screens.
  */
 public class WallpaperView extends BasePage<WallpaperPresenter> implements View.OnClickListener {
 
     public NoScrollViewPager pager;
     public SlidingRoot slidingRoot;
+    public final List<BaseChannelFragment> fragments = new ArrayList<>();
 
     public WallpaperView(Context context) {
         super(context);
@@ -45,6 +46,7 @@ public class WallpaperView extends BasePage<WallpaperPresenter> implements View.
         for (int id : new int[]{R.id.menu_settings, R.id.menu_spin, R.id.menu_premium, R.id.menu_feedback, R.id.menu_rate}) {
             getHostActivity().findViewById(id).setOnClickListener(this);
         }
+        showTabs();
         onMessage(app.isPremium() ? 3 : 0, null);
     }
 
@@ -52,7 +54,9 @@ public class WallpaperView extends BasePage<WallpaperPresenter> implements View.
     public void onMessage(int what, Object obj) {
         switch (what) {
             case 1:
-                showTabs();
+                for (BaseChannelFragment fragment : fragments) {
+                    fragment.notifySuccess();
+                }
                 break;
             case 3:
                 getHostActivity().findViewById(R.id.menu_premium).setVisibility(View.GONE);
@@ -61,7 +65,9 @@ public class WallpaperView extends BasePage<WallpaperPresenter> implements View.
                 getHostActivity().launch(new Intent(Intent.ACTION_VIEW, Uri.parse((String) obj)));
                 break;
             case 5:
-                ToastUtil.showShort(getString(R.string.home_load_failed));
+                for (BaseChannelFragment fragment : fragments) {
+                    fragment.notifyFailed();
+                }
                 break;
             default:
                 break;
@@ -70,11 +76,7 @@ public class WallpaperView extends BasePage<WallpaperPresenter> implements View.
 
     /** One list fragment a tab, the tabs marked with their category's icon and name. */
     public void showTabs() {
-        if (pager.getAdapter() != null) {
-            return;
-        }
         int count = app.getWallpaperModule().getTabs().getCount();
-        List<BaseChannelFragment> fragments = new ArrayList<>();
         for (int i = 0; i < count; i++) {
             fragments.add(new HomeListFragment(i));
         }
