@@ -58,4 +58,12 @@ public class AdManager implements AppInstance.MessageReceiver {
             Analytics.getInstance().putBoolean(KEY_CAMPAIGN_USER, true);
         }
     }
+
+    /**
+     * The limited variant of the remote config: users who came without an ad campaign, the same
+     * audience the config withholds restricted wallpapers from.
+     */
+    public boolean isLimited() {
+        return isOrganicUser();
+    }
 }

@@ -173,4 +173,9 @@ public class AppInstance extends Application {
         return "a46d_46m46odule".equals(name) ? getTrackerStore().getAdManager() : null;
     }
 
+    /** The remote config: the ad module's settings. */
+    public AdManager getRemoteConfig() {
+        return getTrackerStore().getAdManager();
+    }
+
 }

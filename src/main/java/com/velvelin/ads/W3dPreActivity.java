@@ -1,7 +1,16 @@
 package com.velvelin.ads;
 
 /**
- * Declares nothing of its own; all behavior comes from BaseActivity.
+ * The 3D preview: WallpaperPreviewPresenter with WallpaperPreviewFragment.
  */
-public class W3dPreActivity extends BaseActivity {
+public class W3dPreActivity extends BaseActivity2<WallpaperPreviewPresenter, WallpaperPreviewFragment> {
+    @Override
+    public WallpaperPreviewPresenter createPresenter() {
+        return new WallpaperPreviewPresenter(this);
+    }
+
+    @Override
+    public WallpaperPreviewFragment createPage() {
+        return new WallpaperPreviewFragment(this);
+    }
 }

@@ -5,6 +5,7 @@ import android.content.SharedPreferences;
 import android.util.SparseArray;
 
 import org.json.JSONArray;
+import org.json.JSONException;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -95,6 +96,32 @@ public class WallpaperModule {
 
         public void saveSensitivity(long id, float sensitivity) {
             prefs.edit().putFloat("sensitivity_" + id, sensitivity).apply();
+        }
+
+        /** The saved layer paths, in order; null for a layer saved without one. */
+        public ArrayList<String> getLayerPaths() {
+            ArrayList<String> paths = new ArrayList<>();
+            try {
+                JSONArray array = new JSONArray(prefs.getString("layer_paths", "[]"));
+                for (int i = 0; i < array.length(); i++) {
+                    paths.add(array.isNull(i) ? null : array.getString(i));
+                }
+            } catch (JSONException e) {
+                paths.clear();
+            }
+            return paths;
+        }
+
+        public int getDepth(long id) {
+            return prefs.getInt("depth_" + id, 0);
+        }
+
+        public float getScale(long id) {
+            return prefs.getFloat("scale_" + id, 0f);
+        }
+
+        public float getSensitivity(long id) {
+            return prefs.getFloat("sensitivity_" + id, 0f);
         }
     }
 

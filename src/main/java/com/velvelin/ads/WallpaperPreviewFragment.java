@@ -1,6 +1,7 @@
 package com.velvelin.ads;
 
 import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import android.app.WallpaperInfo;
@@ -22,6 +23,12 @@ import android.widget.TextView;
 import androidx.appcompat.widget.ListPopupWindow;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.airbnb.lottie.LottieProperty;
+import com.airbnb.lottie.SimpleColorFilter;
+import com.airbnb.lottie.model.KeyPath;
+import com.airbnb.lottie.value.LottieValueCallback;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.snackbar.Snackbar;
 import com.velvelin.w3d.view.NumberProgressBar;
@@ -69,7 +76,7 @@ public class WallpaperPreviewFragment extends BasePage<WallpaperPreviewPresenter
     final AnimatorSet animatorSet = new AnimatorSet();
     animatorSet.setDuration(800);
     animatorSet.playTogether(scaleAnimY, scaleAnimX, fadeAnim);
-    animatorSet.addListener(new SimpleAnimatorListener(){
+    animatorSet.addListener(new AnimatorListenerAdapter(){
       @Override
       public void onAnimationEnd(Animator animation) {
         // GONE is set only at the end, so the 800 ms scale-up-and-fade stays visible while it
@@ -87,7 +94,7 @@ public class WallpaperPreviewFragment extends BasePage<WallpaperPreviewPresenter
     checkExpiry(wallpaper);
 
     // Check states.
-    String packType = wallpaper.getUnlockType();
+    String packType = wallpaper.getType();
     // Premium users and unlocked items count as "free", so no lock overlay is shown. getUnlockType
     // must not be null here, because a switch on a null String throws NullPointerException.
     if (app.isPremium() || !wallpaper.isLocked()) {
@@ -104,7 +111,7 @@ public class WallpaperPreviewFragment extends BasePage<WallpaperPreviewPresenter
         break;
       case "pro":
         findViewById(R.id.h5).setVisibility(View.VISIBLE);
-        ((ShimmerLayout) findViewById(R.id.r0)).g();
+        ((ShimmerLayout) findViewById(R.id.r0)).startShimmerAnimation();
         break;
     }
     progressBar.setVisibility(View.VISIBLE);
@@ -113,18 +120,18 @@ public class WallpaperPreviewFragment extends BasePage<WallpaperPreviewPresenter
 
   public final void loadPreviewImage(WallpaperItem wallpaper) {
     // This skips starting an image load for an activity that is already closing.
-    if (getActivity().isFinishing()) return;
+    if (getHostActivity().isFinishing()) return;
     boolean needPremiumEffect = shouldShowPremiumBadge(wallpaper);
     if (needPremiumEffect) {
-      ((IAJ) kV2m.a(getActivity()).a(wallpaper.getPreviewUrl()).a(new nm(10, 8))).a(JsTDd.d()).a(previewImage);
+      Glide.with(getHostActivity()).load(wallpaper.getImageUrl()).transform(new BlurTransformation(10, 8)).transition(DrawableTransitionOptions.withCrossFade()).into(previewImage);
     } else {
-      kV2m.a(getActivity()).a(wallpaper.getPreviewUrl()).a(previewImage);
+      Glide.with(getHostActivity()).load(wallpaper.getImageUrl()).into(previewImage);
     }
   }
 
   public final boolean shouldShowPremiumBadge(WallpaperItem wallpaper) {
     if (app.isPremium()) return false;
-    return wallpaper.isPro() && wallpaper.isLocked() || wallpaper.isGift() && wallpaper.isLocked();
+    return wallpaper.isPremium() && wallpaper.isLocked() || wallpaper.isGift() && wallpaper.isLocked();
   }
 
   public final boolean isWallpaperActive() {
@@ -159,9 +166,9 @@ public class WallpaperPreviewFragment extends BasePage<WallpaperPreviewPresenter
     lottie.setAnimation("ok/data.json");
     lottie.setImageAssetsFolder("ok/images/");
     final int accentColor = getResources().getColor(R.color.ao);
-    final C06 dynamicImage = new C06(accentColor);
-    lottie.a(new u7J("**"), XhygT.C, new L4T(dynamicImage));
-    lottie.g();
+    final SimpleColorFilter dynamicImage = new SimpleColorFilter(accentColor);
+    lottie.addValueCallback(new KeyPath("**"), LottieProperty.COLOR_FILTER, new LottieValueCallback<>(dynamicImage));
+    lottie.playAnimation();
     ((TextView)findViewById(R.id.qt)).setText(getString(R.string.o1));
     disableApplyButton();
   }
@@ -172,21 +179,21 @@ public class WallpaperPreviewFragment extends BasePage<WallpaperPreviewPresenter
     if (!app.isPremium() && wallpaper.isSubscription() && !wallpaper.isLocked()) {
       findViewById(R.id.d4).setVisibility(View.VISIBLE);
     }
-    boolean hasDone = presenter.isApplied() && isWallpaperActive();
+    boolean hasDone = presenter.isCurrentWallpaper() && isWallpaperActive();
     TextView applyButton = (TextView) findViewById(R.id.d4);
     applyButton.setEnabled(!hasDone);
     applyButton.setText(getString(hasDone ? R.string.f8 : R.string.ap));
   }
 
   public final void updateApplyButton() {
-    boolean hasDone = presenter.isApplied() && isWallpaperActive();
+    boolean hasDone = presenter.isCurrentWallpaper() && isWallpaperActive();
     TextView applyButton = (TextView) findViewById(R.id.d4);
     applyButton.setEnabled(!hasDone);
     applyButton.setText(getString(hasDone ? R.string.f8 : R.string.ap));
   }
 
   public final void showTopBanner() {
-    ViewUtils.setContent((ViewGroup) findViewById(R.id.h2), app.getAdManager().getBannerView(AdPlacement.PREVIEW_UI_TOP));
+    ViewUtils.setContent((ViewGroup) findViewById(R.id.h2), app.getTrackerStore().getAdView(SceneType.PREVIEW_UI_TOP));
   }
 
   public final void disableApplyButton() {
@@ -210,7 +217,7 @@ public class WallpaperPreviewFragment extends BasePage<WallpaperPreviewPresenter
     ((TextView)findViewById(R.id.qt)).setText(getString(R.string.o2));
     ((TextView)findViewById(R.id.or)).setText(getString(R.string.mu));
     ((TextView)findViewById(R.id.os)).setText(getString(R.string.na));
-    String promoText = app.getRemoteConfig().isPromoVariant()?
+    String promoText = app.getRemoteConfig().isLimited()?
         getString(R.string.o4) : getString(R.string.o3);
     ((TextView)findViewById(R.id.qp)).setText(Html.fromHtml(promoText));
   }
@@ -232,7 +239,7 @@ public class WallpaperPreviewFragment extends BasePage<WallpaperPreviewPresenter
     if (glView != null && glView.getVisibility() == View.VISIBLE) {
       glView.onResume();
     }
-    if (ticker != null) ticker.register();
+    if (ticker != null) ticker.start();
     if (renderer != null) renderer.resume();
   }
 
@@ -245,22 +252,22 @@ public class WallpaperPreviewFragment extends BasePage<WallpaperPreviewPresenter
     if (glView != null && glView.getVisibility() == View.VISIBLE) {
       glView.onPause();
     }
-    if (ticker != null) ticker.unregister();
+    if (ticker != null) ticker.stop();
     if (renderer != null) renderer.pause();
   }
 
   @Override
-  public void onEvent(int type, Object message) {
+  public void onMessage(int type, Object message) {
     switch (type) {
       case 12:
-        if ("gift".equals(presenter.getWallpaper().getUnlockType())) {
+        if ("gift".equals(presenter.getWallpaper().getType())) {
           ((TextView) findViewById(R.id.dv)).setText(getString(R.string.mp));
         }
         break;
       case 2:
         WallpaperItem pack = presenter.getWallpaper();
         // Premium forces the "free" branch whatever the item's lock state is.
-        String packType = app.isPremium()? "free" : pack.getUnlockType();
+        String packType = app.isPremium()? "free" : pack.getType();
         boolean unlockStatus = pack.isLocked();
         if ("pro".equals(packType)) {
           if (!unlockStatus) {
@@ -290,7 +297,7 @@ public class WallpaperPreviewFragment extends BasePage<WallpaperPreviewPresenter
         showTopBanner();
         break;
       case 9:
-        View bannerView = app.getRemoteConfig().getNativeAds().get(AdPlacement.SETTING_WALLPAPER).getView();
+        View bannerView = app.getTrackerStore().getAdView(SceneType.SETTING_WALLPAPER);
         ViewUtils.setContent((ViewGroup) findViewById(R.id.h1), bannerView);
         break;
       case 10:
@@ -325,7 +332,7 @@ public class WallpaperPreviewFragment extends BasePage<WallpaperPreviewPresenter
         glView.setEGLContextClientVersion(2);
         // The config is 8-bit RGB with no alpha, depth or stencil buffers.
         glView.setEGLConfigChooser(8, 8, 8, 0, 0, 0);
-        WallpaperScene set = presenter.getScene();
+        Playlist set = presenter.getPlaylist();
         renderer = new WallpaperRenderer(set, this);
         glView.setEGLContextClientVersion(2);
         glView.setRenderer(renderer);
@@ -335,12 +342,12 @@ public class WallpaperPreviewFragment extends BasePage<WallpaperPreviewPresenter
         renderer.setDepth(5);
         renderer.setParallaxEnabled(true);
         renderer.start();
-        if (ticker != null) ticker.register();
+        if (ticker != null) ticker.start();
         renderer.resume();
         glView.setVisibility(View.VISIBLE);
         progressBar.setVisibility(View.GONE);
         // The GL scene gets 800 ms to draw before the static preview is faded or removed.
-        postMessageDelayed(R.id.j3, 800L);
+        getHostActivity().sendEmptyMessageDelayed(R.id.j3, 800L);
         break;
       default:
         break;
@@ -375,7 +382,7 @@ public class WallpaperPreviewFragment extends BasePage<WallpaperPreviewPresenter
   @Override
   public void onOrientation(float[] values) {
     if (renderer != null) {
-      int screenRotation = getActivity().getResources().getConfiguration().orientation;
+      int screenRotation = getHostActivity().getResources().getConfiguration().orientation;
       // The axes are swapped in portrait, and one is negated, so the tilt follows the screen
       // rather than the device.
       if (screenRotation == Configuration.ORIENTATION_LANDSCAPE) {
@@ -389,8 +396,8 @@ public class WallpaperPreviewFragment extends BasePage<WallpaperPreviewPresenter
   @Override
   public void onCreate(Bundle savedInstanceState) {
     // Init basic status.
-    StatusBarUtils.setColors(getActivity(), getColorCompat(R.color.gg), getColorCompat(R.color.gg));
-    initTitleBar();
+    SystemBarHelper.setColors(getHostActivity(), resolveColor(R.color.gg), resolveColor(R.color.gg));
+    initToolbar();
 
     // We've not loaded data yet, skip.
     if (presenter.getWallpaper() == null) { return; }
@@ -418,7 +425,7 @@ public class WallpaperPreviewFragment extends BasePage<WallpaperPreviewPresenter
     applyStatusUi();
 
     // Init unlock task.
-    unlockTask = (UnlockController) app.getAdManager().getController(AdPlacement.UNLOCK_WALLPAPER);
+    unlockTask = (UnlockController) app.getTrackerStore().getController(SceneType.UNLOCK_WALLPAPER);
     unlockTask.setShowWhenLoaded(false);
   }
 
@@ -426,7 +433,7 @@ public class WallpaperPreviewFragment extends BasePage<WallpaperPreviewPresenter
     boolean hasTrial = wallpaper.isSubscription();
     if (hasTrial) {
       // wallpaperID#expiryTime
-      ArrayList<String> trials = app.getTrialStore().getRecords();
+      ArrayList<String> trials = app.getTrialStore().loadUnlockList();
       if (trials == null || trials.size() == 0) return;
       for (String s : trials) {
         // Each record must be "id#expiryMillis" with both parts numeric, or parseLong throws.
@@ -435,19 +442,13 @@ public class WallpaperPreviewFragment extends BasePage<WallpaperPreviewPresenter
           long now = ServerClock.getInstance().currentTimeMillis();
           // Expiry is compared against ServerClock, the same clock buildTrialRecord used.
           if (now > Long.parseLong(kv[1])) {
-            ((WallpaperItem) app.getRepository().wallpapers().get(wallpaper.getId())).setLocked(true);
+            ((WallpaperItem) app.getWallpaperModule().getFrameCacheStrategy().findById(wallpaper.getId())).setLocked(true);
           } else {
-            ((WallpaperItem) app.getRepository().wallpapers().get(wallpaper.getId())).setLocked(false);
+            ((WallpaperItem) app.getWallpaperModule().getFrameCacheStrategy().findById(wallpaper.getId())).setLocked(false);
           }
         }
       }
     }
-  }
-
-  @Override
-  public void onViewAttached(View rootView) {
-    super.onViewAttached(rootView);
-    presenter.loadData();
   }
 
   @Override
@@ -457,10 +458,10 @@ public class WallpaperPreviewFragment extends BasePage<WallpaperPreviewPresenter
       case R.id.nt:
         // Dismissing the success overlay reuses event 10, which hides both the overlay and its
         // container.
-        onEvent(10, null);
+        onMessage(10, null);
         break;
       case R.id.d4:
-        applyWallpaper();
+        onApplyClick();
         break;
       case R.id.d6:
         showPremiumMenu();
@@ -469,10 +470,10 @@ public class WallpaperPreviewFragment extends BasePage<WallpaperPreviewPresenter
         onCreditsClick();
         break;
       case R.id.d7:
-        unlockWallpaper();
+        onUnlockClick();
         break;
       case R.id.h3:
-        Snackbar.make(this, Strings.get(app, R.string.hk), Snackbar.LENGTH_LONG).show();
+        Snackbar.make(this, Strings.getString(app, R.string.hk), Snackbar.LENGTH_LONG).show();
         break;
     }
   }
@@ -485,21 +486,21 @@ public class WallpaperPreviewFragment extends BasePage<WallpaperPreviewPresenter
       renderer = null;
     }
     // Also stop premium status.
-    ((ShimmerLayout) findViewById(R.id.r0)).h();
+    ((ShimmerLayout) findViewById(R.id.r0)).stopShimmerAnimation();
     super.onDestroy();
   }
 
   @Override
-  public void applyWallpaper() {
-    super.applyWallpaper();
-    WallpaperScene wallpaperSet = presenter.getScene();
+  public void onApplyClick() {
+    super.onApplyClick();
+    Playlist wallpaperSet = presenter.getPlaylist();
     // Nothing to apply yet.
     if (wallpaperSet == null) return;
     boolean inUse = isWallpaperActive();
     // Our live wallpaper is already running, so setting the current scene and sending the event is
     // enough to switch it without the system picker.
     if (inUse) {
-      app.getRemoteConfig().getNativeAds().preload(AdPlacement.SETTING_WALLPAPER);
+      app.getTrackerStore().load(SceneType.SETTING_WALLPAPER);
 
       findViewById(R.id.d4).setEnabled(false);
       findViewById(R.id.h6).setVisibility(View.VISIBLE);
@@ -508,18 +509,18 @@ public class WallpaperPreviewFragment extends BasePage<WallpaperPreviewPresenter
       // Run the steps, then start a lottie animation.
       ((StepView) findViewById(R.id.op)).start(this::showLottieAnimation);
 
-      app.getRepository().wallpapers().setCurrent(wallpaperSet);
-      app.sendEvent(R.id.i_);
+      app.getWallpaperModule().getFrameCacheStrategy().setCurrent(wallpaperSet);
+      app.sendEmptyMessage(R.id.i_);
       recordSelection();
     } else {
       // Let the system picker set our live wallpaper.
       try {
         // The scene is stored before the picker opens, so the service finds it when it starts.
-        app.getRepository().wallpapers().setCurrent(wallpaperSet);
-        getActivity().startActivity(
+        app.getWallpaperModule().getFrameCacheStrategy().setCurrent(wallpaperSet);
+        getHostActivity().startActivity(
             new Intent("android.service.wallpaper.CHANGE_LIVE_WALLPAPER")
                 .putExtra("android.service.wallpaper.extra.LIVE_WALLPAPER_COMPONENT",
-                    new ComponentName(getActivity(), LiveWallpaperService.class))
+                    new ComponentName(getHostActivity(), LiveWallpaperService.class))
                 .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
       } catch (Exception e) {
         // This covers devices where the live wallpaper picker cannot be started.
@@ -527,24 +528,24 @@ public class WallpaperPreviewFragment extends BasePage<WallpaperPreviewPresenter
       }
     }
     // This runs on both paths, even when the picker failed or the user leaves it without applying.
-    presenter.onWallpaperApplied(wallpaperSet);
-    Analytics.getInstance().setUserProperty("apply_wallpaper", true);
+    presenter.applyPlaylist(wallpaperSet);
+    Analytics.getInstance().putBoolean("apply_wallpaper", true);
   }
 
   public void recordSelection() {
     // A negative tab index means there is no tab history to record.
     if (presenter.tabIndex >= 0) {
-      app.getRepository().wallpapers().getSelectionHistory().
+      app.getWallpaperModule().getUpdateTracker().getPendingUpdates().
           get(presenter.tabIndex).add(presenter.position);
     }
   }
 
   // Shows the unlock ad, or loads it first.
   @Override
-  public void unlockWallpaper() {
-    super.unlockWallpaper();
+  public void onUnlockClick() {
+    super.onUnlockClick();
     applyButton.setEnabled(false);
-    if (unlockTask.isLoaded()) {
+    if (unlockTask.isReady()) {
       unlockTask.show();
     } else {
       // A load already in progress is left alone, and its show-when-loaded flag stays as it was.
@@ -559,16 +560,14 @@ public class WallpaperPreviewFragment extends BasePage<WallpaperPreviewPresenter
     }
   }
 
-  @Override
   public void onCreditsClick() {
-    super.onCreditsClick();
     // 15 is the cheapest trial cost, so below it no trial can be bought. The user is sent to
     // CenterActivity and this screen closes.
-    if (app.getCredits().getBalance() < 15) {
+    if (app.getDownloadQuota().getCoinNum() < 15) {
       // Direct user to center
-      if (app.getCredits().hasTasks()) {
-        getActivity().launch(CenterActivity.class);
-        getActivity().finish();
+      if (app.getDownloadQuota().hasPlaysLeft()) {
+        getHostActivity().launch(new Intent().setClassName(getHostActivity(), "com.velvelin.ads.CenterActivity"));
+        getHostActivity().finish();
       } else {
         ToastUtil.showShort(getString(R.string.o9));
       }
@@ -596,7 +595,7 @@ public class WallpaperPreviewFragment extends BasePage<WallpaperPreviewPresenter
           break;
         case 3:
           // Go premium page.
-          getActivity().launch(SubscriptionActivity.class);
+          getHostActivity().launch(SubscriptionActivity.class);
           app.logEvent("fun", "click", "pre_apply_premium");
           break;
       }
@@ -607,12 +606,12 @@ public class WallpaperPreviewFragment extends BasePage<WallpaperPreviewPresenter
   }
 
   public final void grantTrial(int selected) {
-    if (!presenter.isLoaded()) {
+    if (!presenter.isPreviewReady()) {
       ToastUtil.showShort(getString(R.string.mm));
       return;
     }
     WallpaperItem pack = presenter.getWallpaper();
-    String packType = pack.getUnlockType();
+    String packType = pack.getType();
     if ("sub".equals(packType)) {
       // Only "sub" packs can be bought with credits, and premium users never pay for them.
       if (app.isPremium()) return;
@@ -636,17 +635,17 @@ public class WallpaperPreviewFragment extends BasePage<WallpaperPreviewPresenter
           break;
       }
       // Deduct credits.
-      if (app.getCredits().getBalance() >= credits) {
-        app.getCredits().spend(credits);
+      if (app.getDownloadQuota().getCoinNum() >= credits) {
+        app.getDownloadQuota().subtractCoins(credits);
         // Trial start status
-        app.getTrialStore().addRecord(buildTrialRecord(credits));
+        app.getTrialStore().addUnlock(buildTrialRecord(credits));
         // Refresh ui
-        ((WallpaperItem) app.getRepository().wallpapers().get(pack.getId())).setLocked(false);
+        ((WallpaperItem) app.getWallpaperModule().getFrameCacheStrategy().findById(pack.getId())).setLocked(false);
         findViewById(R.id.h7).setVisibility(View.GONE);
         // Hint success
         ToastUtil.showShort(getString(R.string.mo, credits));
         // Apply
-        applyWallpaper();
+        onApplyClick();
       } else {
         ToastUtil.showShort(getString(R.string.mn, credits));
       }
@@ -689,11 +688,11 @@ public class WallpaperPreviewFragment extends BasePage<WallpaperPreviewPresenter
     // Update status
     WallpaperItem item = presenter.getWallpaper();
     // The id is narrowed to int for the unlocked set.
-    app.getRepository().unlockedIds().add((int) item.getId());
-    ((WallpaperItem) app.getRepository().wallpapers().get(item.getId())).setLocked(false);
+    app.getWallpaperModule().getHistory().addUnlocked((int) item.getId());
+    ((WallpaperItem) app.getWallpaperModule().getFrameCacheStrategy().findById(item.getId())).setLocked(false);
     // If the scene is loaded, the GL view is already showing and the preview is hidden. Otherwise
     // the preview is reloaded, now without the premium effect.
-    if (presenter.isLoaded()) {
+    if (presenter.isPreviewReady()) {
       findViewById(R.id.d4).setVisibility(View.VISIBLE);
       previewImage.setVisibility(View.GONE);
     } else {
@@ -702,7 +701,7 @@ public class WallpaperPreviewFragment extends BasePage<WallpaperPreviewPresenter
     // View status
     findViewById(R.id.gr).setVisibility(View.VISIBLE);
     findViewById(R.id.h5).setVisibility(View.GONE);
-    ((ShimmerLayout) findViewById(R.id.r0)).h();
+    ((ShimmerLayout) findViewById(R.id.r0)).stopShimmerAnimation();
     recordSelection();
   }
 

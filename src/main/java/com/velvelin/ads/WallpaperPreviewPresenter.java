@@ -27,16 +27,16 @@ public class WallpaperPreviewPresenter extends Presenter<WallpaperPreviewFragmen
     }
 
     @Override
-    public void readIntentAndLoad() {
+    public void loadData() {
         Intent intent = getActivity().getIntent();
         // A missing extra gives -1 here.
         long wallpaperId = intent.getLongExtra("EXTRA_KEY_WALLPAPER", -1L);
         tabIndex = intent.getIntExtra("EXTRA_KEY_TAB_INDEX", -1);
         position = intent.getIntExtra("EXTRA_KEY_POSITION", -1);
         sourceFrom = intent.getIntExtra("EXTRA_FROM", 0);
-        AppFacade.logEvent("fun", "preview", "wp_id_" + wallpaperId);
+        app.logEvent("fun", "preview", "wp_id_" + wallpaperId);
         previewReady = false;
-        wallpaper = (WallpaperItem) AppFacade.getWallpaperModule().getRepository().findById(wallpaperId);
+        wallpaper = (WallpaperItem) app.getWallpaperModule().getFrameCacheStrategy().findById(wallpaperId);
         // With no match the screen closes and wallpaper stays null, which refreshOnResume and
         // refreshCurrentState both check.
         if (wallpaper == null) {
@@ -44,41 +44,39 @@ public class WallpaperPreviewPresenter extends Presenter<WallpaperPreviewFragmen
             return;
         }
         // The wallpaper counts as current only if its id equals the one saved in settings.
-        isCurrent = (wallpaper.getId() == AppFacade.getWallpaperModule().getSettings().getCurrentWallpaperId());
+        isCurrent = (wallpaper.getId() == app.getWallpaperModule().getSettings().getCurrentWallpaperId());
         showInitialScreen();
     }
 
     @Override
-    public void refreshOnResume() {
-        super.refreshOnResume();
+    public void onResume() {
+        super.onResume();
         if (wallpaper != null) {
             handleDownloadState();
         }
     }
 
     @Override
-    public void goHomeIfFromNotification() {
+    public boolean onBackPressed() {
         if (isFromNotification()) {
             openHome();
         }
+        return false;
     }
 
-    @Override
-    public void unlockAndApply() {
+    public void onUnlocked() {
         // The UNLOCK_WALLPAPER scene must be an UnlockController, or these casts fail.
-        Scene controller = AppFacade.getSceneManager().getScene(SceneType.UNLOCK_WALLPAPER);
+        AdScene controller = app.getTrackerStore().getController(SceneType.UNLOCK_WALLPAPER);
         ((UnlockController) controller).attach(getActivity());
         ((UnlockController) controller).start();
-        AppFacade.getSceneManager().dismiss(SceneType.SETTING_WALLPAPER);
-        AppFacade.getSceneManager().dismiss(SceneType.PREVIEW_UI_TOP);
+        app.getTrackerStore().release(SceneType.SETTING_WALLPAPER);
+        app.getTrackerStore().release(SceneType.PREVIEW_UI_TOP);
     }
 
-    @Override
     public void refreshCurrentState() {
         if (wallpaper != null) {
-            isCurrent = (wallpaper.getId() == AppFacade.getWallpaperModule().getSettings().getCurrentWallpaperId());
+            isCurrent = (wallpaper.getId() == app.getWallpaperModule().getSettings().getCurrentWallpaperId());
         }
-        super.refreshCurrentState();
     }
 
     public Playlist getPlaylist() {
@@ -104,28 +102,28 @@ public class WallpaperPreviewPresenter extends Presenter<WallpaperPreviewFragmen
     }
 
     public final void showInitialScreen() {
-        Scene guideController = AppFacade.getSceneManager().getScene(SceneType.SPLASH);
+        AdScene guideController = app.getTrackerStore().getController(SceneType.SPLASH);
         // A pending splash comes first. The preview dialog shows only for sourceFrom 0, and the
         // top UI shows otherwise. BACK_HOME is added for notification launches in every case.
-        if (guideController.isPending()) {
+        if (guideController.isReady()) {
             guideController.show();
         } else {
-            PreviewScene previewDialogController = (PreviewScene) AppFacade.getUiModule().getSceneManager().getScene(SceneType.PREVIEW_WALLPAPER);
-            if (previewDialogController.isPending() && sourceFrom == 0) {
+            PreviewWallpaperScene previewDialogController = (PreviewWallpaperScene) app.getTrackerStore().getController(SceneType.PREVIEW_WALLPAPER);
+            if (previewDialogController.isReady() && sourceFrom == 0) {
                 previewDialogController.show();
             } else {
-                AppFacade.getUiModule().getSceneManager().show(SceneType.PREVIEW_UI_TOP);
+                app.getTrackerStore().load(SceneType.PREVIEW_UI_TOP);
             }
         }
         if (isFromNotification()) {
-            AppFacade.getUiModule().getSceneManager().show(SceneType.BACK_HOME);
+            app.getTrackerStore().load(SceneType.BACK_HOME);
         }
     }
 
     public void handleDownloadState() {
-        Task rewardTask = (UnlockTask) AppFacade.getTaskManager().getTask(wallpaper.getId());
+        DownloadRecord rewardTask = app.getDownloadManager().getRecord(wallpaper.getId());
         // 10001 is the built-in wallpaper whose layers come from local resources
-        if (wallpaper.isFree() || wallpaper.getId() == 10001L) {
+        if (wallpaper.isDownloaded() || wallpaper.getId() == 10001L) {
             playlist = buildPlaylist(wallpaper);
             previewReady = true;
             getView().onMessage(0, playlist);
@@ -134,17 +132,17 @@ public class WallpaperPreviewPresenter extends Presenter<WallpaperPreviewFragmen
             // task is reset to 9 and downloaded again.
             if (rewardTask != null && rewardTask.getState() == 4) {
                 if (new File(rewardTask.getFilePath()).exists()) {
-                    WallpaperRequest request = AppFacade.getRequestFactory().create(wallpaper.getId());
-                    AppFacade.getRequestExecutor().execute(getActivity(), request, rewardTask.getFilePath(), "");
+                    WallpaperRequest request = app.getRequestFactory().create(wallpaper.getId());
+                    app.getRequestExecutor().execute(getActivity(), request, rewardTask.getFilePath(), "");
                 } else {
                     getView().onMessage(3, wallpaper);
                     rewardTask.setState(9);
-                    AppFacade.startDownload(wallpaper);
+                    app.getDownloadManager().startDownload(wallpaper);
                 }
             } else if (rewardTask != null && rewardTask.getState() != 5) {
                 getView().onMessage(3, wallpaper);
                 rewardTask.setState(9);
-                AppFacade.startDownload(wallpaper);
+                app.getDownloadManager().startDownload(wallpaper);
             }
         }
 
@@ -158,44 +156,43 @@ public class WallpaperPreviewPresenter extends Presenter<WallpaperPreviewFragmen
             // The built-in wallpaper 10001 is never downloaded.
             if (wallpaper.getId() != 10001L) {
                 getView().onMessage(3, wallpaper);
-                AppFacade.startDownload(wallpaper);
+                app.getDownloadManager().startDownload(wallpaper);
             }
         }
         if (isFromNotification()) {
-            AppFacade.logEvent("fun", "notification", "preview");
+            app.logEvent("fun", "notification", "preview");
         }
     }
 
     public void openHome() {
         if (getActivity() != null) {
-            Intent intent = new Intent(getActivity(), HomeActivity.class);
+            Intent intent = new Intent().setClassName(getActivity(), "com.velvelin.ads.HomeActivity");
             intent.putExtra("With_Interstitial", false);
             intent.putExtra("EXTRA_FROM", 1);
-            getActivity().openActivity(intent);
+            getActivity().launch(intent);
             SceneType.BACK_HOME.getScene().show();
         }
     }
 
     @Override
-    public void onTaskEvent(Request event, RequestStatus state, Object context) {
+    public void receiveResult(TaskMark event, DataAccessException error, Object result) {
         if (event instanceof WallpaperRequest) {
             // Only a result code of 0 for this wallpaper builds the playlist. Anything else resets
             // the task to 9 and downloads again.
-            if (event.getResultCode() == 0 && ((WallpaperRequest) event).getWallpaperId() == wallpaper.getId()) {
+            if (event.getTaskStatus() == 0 && ((WallpaperRequest) event).getWallpaperId() == wallpaper.getId()) {
                 playlist = buildPlaylist(wallpaper);
                 getView().onMessage(0, playlist);
-                getView().onContentLoaded();
             } else {
-                UnlockTask rewardTask = (UnlockTask) AppFacade.getTaskManager().getTask(wallpaper.getId());
+                DownloadRecord rewardTask = app.getDownloadManager().getRecord(wallpaper.getId());
                 rewardTask.setState(9);
-                AppFacade.startDownload(wallpaper);
+                app.getDownloadManager().startDownload(wallpaper);
             }
         }
     }
 
     @Override
     public void handleMessage(Message msg) {
-        Task task = null;
+        DownloadRecord task = null;
         switch (msg.what) {
             case R.id.ie:
                 if (SceneType.SETTING_WALLPAPER.getName().equals(msg.obj)) {
@@ -213,13 +210,13 @@ public class WallpaperPreviewPresenter extends Presenter<WallpaperPreviewFragmen
                 getView().onMessage(12, null);
                 break;
             case R.id.k6:
-                task = (UnlockTask) msg.obj;
+                task = (DownloadRecord) msg.obj;
                 // Events for other wallpapers' tasks are ignored.
                 if (task.getWallpaperId() == wallpaper.getId()) {
                     previewReady = true;
                     getView().onMessage(2, isCurrent);
-                    WallpaperRequest request = AppFacade.getRequestFactory().create(wallpaper.getId());
-                    AppFacade.getRequestExecutor().execute(getActivity(), request, task.getFilePath(), "");
+                    WallpaperRequest request = app.getRequestFactory().create(wallpaper.getId());
+                    app.getRequestExecutor().execute(getActivity(), request, task.getFilePath(), "");
                 }
                 break;
             case R.id.vn:
@@ -230,7 +227,7 @@ public class WallpaperPreviewPresenter extends Presenter<WallpaperPreviewFragmen
                 }
                 break;
             case R.id.kd:
-                task = (UnlockTask) msg.obj;
+                task = (DownloadRecord) msg.obj;
                 if (task.getWallpaperId() == wallpaper.getId()) {
                     getView().onMessage(1, msg.obj);
                 }
@@ -261,7 +258,7 @@ public class WallpaperPreviewPresenter extends Presenter<WallpaperPreviewFragmen
         } else {
             playlist1 = new Playlist();
             for (int i = 0; i < wallpaper1.getLayerCount(); ++i) {
-                String uri = AppFacade.getUrlConfig().getBaseUrl() + wallpaper1.getId() + "_" + (i + 1);
+                String uri = app.getConfig().getDirectory() + wallpaper1.getId() + "_" + (i + 1);
                 playlist1.addUri("", uri);
             }
             playlist1.setSensitivity(wallpaper1.getSensitivity());
@@ -280,10 +277,10 @@ public class WallpaperPreviewPresenter extends Presenter<WallpaperPreviewFragmen
         for (int i = 0; i < playlist1.size(); ++i) {
             filePaths.add(playlist1.get(i).getPath());
         }
-        AppFacade.getWallpaperModule().getSettings().setLayerPaths(filePaths);
-        AppFacade.getWallpaperModule().getSettings().setCurrentWallpaperId(wallpaper.getId());
-        AppFacade.getWallpaperModule().getSettings().saveDepth(wallpaper.getId(), wallpaper.getDepth());
-        AppFacade.getWallpaperModule().getSettings().saveScale(wallpaper.getId(), wallpaper.getScale());
-        AppFacade.getWallpaperModule().getSettings().saveSensitivity(wallpaper.getId(), wallpaper.getSensitivity());
+        app.getWallpaperModule().getSettings().setLayerPaths(filePaths);
+        app.getWallpaperModule().getSettings().setCurrentWallpaperId(wallpaper.getId());
+        app.getWallpaperModule().getSettings().saveDepth(wallpaper.getId(), wallpaper.getDepth());
+        app.getWallpaperModule().getSettings().saveScale(wallpaper.getId(), wallpaper.getScale());
+        app.getWallpaperModule().getSettings().saveSensitivity(wallpaper.getId(), wallpaper.getSensitivity());
     }
 }
