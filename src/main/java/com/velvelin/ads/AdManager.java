@@ -34,6 +34,11 @@ public class AdManager implements AppInstance.MessageReceiver {
         return !Analytics.getInstance().getBoolean(KEY_CAMPAIGN_USER);
     }
 
+    /** Organic users get the limited app: no restricted items, no switch or download on previews. */
+    public boolean isLimited() {
+        return isOrganicUser();
+    }
+
     /** The scene's caps; null when its shows are not capped. */
     public TriggerConfig getTriggerConfig(SceneType type) {
         return triggers.get(type);

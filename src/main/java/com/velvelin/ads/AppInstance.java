@@ -173,4 +173,8 @@ public class AppInstance extends Application {
         return "a46d_46m46odule".equals(name) ? getTrackerStore().getAdManager() : null;
     }
 
+    /** The remote config: the ad module, which knows whether this user gets the limited app. */
+    public AdManager getRemoteConfig() {
+        return getTrackerStore().getAdManager();
+    }
 }

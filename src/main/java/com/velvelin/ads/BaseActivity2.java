@@ -90,6 +90,7 @@ public abstract class BaseActivity2<P extends Presenter, V extends BasePage> ext
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         presenter.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        PermissionRequest.dispatch(this, requestCode, permissions, grantResults);
     }
 
     /** Sends a message to this screen's presenter and page after the delay. */

@@ -75,6 +75,17 @@ public abstract class BasePage<P extends Presenter> extends FrameLayout implemen
     public void onSubscribeClick() {
     }
 
+    public void onSwitchClick() {
+    }
+
+    public void onNeutralClick() {
+    }
+
+    /** The title bar's back arrow: closes the screen. */
+    public void onBackClick(View button) {
+        getHostActivity().finish();
+    }
+
     @Override
     public void handleMessage(Message msg) {
     }
@@ -96,7 +107,7 @@ public abstract class BasePage<P extends Presenter> extends FrameLayout implemen
     public void initToolbar() {
         ImageView back = findViewById(R.id.toolbar_back);
         TextView title = findViewById(R.id.toolbar_title);
-        back.setOnClickListener(v -> getHostActivity().finish());
+        back.setOnClickListener(this::onBackClick);
         applyTheme(back, title);
     }
 

@@ -27,6 +27,11 @@ public abstract class Presenter<V extends BasePage> implements AppInstance.Messa
     }
 
     public void init() {
+        onUnlocked();
+    }
+
+    /** Readies the unlock ad for this screen; init runs it, before the data loads. */
+    public void onUnlocked() {
     }
 
     public void loadData() {

@@ -1,5 +1,7 @@
 package com.velvelin.ads;
 
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 /**
@@ -11,5 +13,17 @@ public class ViewUtils {
     public static String getText(TextView view) {
         CharSequence text = view.getText();
         return text == null ? "" : text.toString();
+    }
+
+    /** Puts the view alone into the container, taking it from any other parent; null empties it. */
+    public static void setContent(ViewGroup container, View view) {
+        container.removeAllViews();
+        if (view == null) {
+            return;
+        }
+        if (view.getParent() instanceof ViewGroup) {
+            ((ViewGroup) view.getParent()).removeView(view);
+        }
+        container.addView(view);
     }
 }

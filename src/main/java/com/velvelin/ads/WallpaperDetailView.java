@@ -23,7 +23,16 @@ import androidx.annotation.Nullable;
 import androidx.annotation.RequiresApi;
 import androidx.appcompat.widget.ListPopupWindow;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
+
 import com.airbnb.lottie.LottieAnimationView;
+import com.airbnb.lottie.LottieProperty;
+import com.airbnb.lottie.SimpleColorFilter;
+import com.airbnb.lottie.model.KeyPath;
+import com.airbnb.lottie.value.LottieValueCallback;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.velvelin.w3d.view.NumberProgressBar;
@@ -48,22 +57,22 @@ public class WallpaperDetailView extends BasePage<WallpaperPageState> implements
     }
 
     @Override
-    public void initViews(View view) {
+    public void onViewCreated(View view) {
         progressBar = (NumberProgressBar) view.findViewById(R.id.mi);
         applyButton = (MaterialButton) view.findViewById(R.id.d7);
-        applyButton.setText(formatString(R.string.b5));
+        applyButton.setText(getString(R.string.b5));
 
         TextView hintPro = findViewById(R.id.p0);
-        hintPro.setText(formatString(R.string.ny));
+        hintPro.setText(getString(R.string.ny));
 
         MaterialButton btnSubscribe = findViewById(R.id.d6);
-        btnSubscribe.setText(formatString(R.string.nx));
+        btnSubscribe.setText(getString(R.string.nx));
 
         String descText;
-        if (appFacade.getAdModule().isEnabled()) {
-            descText = formatString(R.string.o4);
+        if (app.getRemoteConfig().isLimited()) {
+            descText = getString(R.string.o4);
         } else {
-            descText = formatString(R.string.o3);
+            descText = getString(R.string.o3);
         }
 
         TextView descView = findViewById(R.id.qp);
@@ -74,7 +83,7 @@ public class WallpaperDetailView extends BasePage<WallpaperPageState> implements
         if (!"sub".equals(wallpaper.getType())) return;
 
         // Each record has the form "id#expiryTime".
-        ArrayList<String> subscribed = appFacade.getSubscriptions().getRecords();
+        ArrayList<String> subscribed = app.getTrialStore().loadUnlockList();
 
         if (subscribed == null || subscribed.size() == 0) {
             return;
@@ -88,10 +97,10 @@ public class WallpaperDetailView extends BasePage<WallpaperPageState> implements
 
             long endTime = Long.parseLong(pair[1]);
 
-            if (ServerClock.getInstance().now() > endTime) {
-                ((WallpaperItem) appFacade.getWallpaperData().getWallpaperCache().find(wallpaper.getId())).setLocked(true);
+            if (ServerClock.getInstance().currentTimeMillis() > endTime) {
+                ((WallpaperItem) app.getWallpaperModule().getFrameCacheStrategy().findById(wallpaper.getId())).setLocked(true);
             } else {
-                ((WallpaperItem) appFacade.getWallpaperData().getWallpaperCache().find(wallpaper.getId())).setLocked(false);
+                ((WallpaperItem) app.getWallpaperModule().getFrameCacheStrategy().findById(wallpaper.getId())).setLocked(false);
             }
         }
     }
@@ -99,7 +108,7 @@ public class WallpaperDetailView extends BasePage<WallpaperPageState> implements
     public final ListPopupWindow createMenu(View anchorView) {
         ListPopupWindow listPopupWindow = new ListPopupWindow(getContext(), null, R.attr.lg);
         ListAdapter adapter = new ArrayAdapter<>(getContext(), R.layout.dy,
-                new String[] {formatString(R.string.hh), formatString(R.string.hp), formatString(R.string.hg)});
+                new String[] {getString(R.string.hh), getString(R.string.hp), getString(R.string.hg)});
         listPopupWindow.setAdapter(adapter);
         listPopupWindow.setAnchorView(anchorView);
         listPopupWindow.setOnItemClickListener((parent, view, position, id) -> {
@@ -127,59 +136,57 @@ public class WallpaperDetailView extends BasePage<WallpaperPageState> implements
     public final void applyWallpaper(int position) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             setLoadingState(WallpaperAction.SET_WALLPAPER);
-            appFacade.getWallpaperData().getHistory().addApplied(state.getWallpaper().getId());
-            WallpaperPageState model = state;
-            setBitmapWallpaper(model.getFiles(), position);
+            app.getWallpaperModule().getHistory().addApplied(presenter.getWallpaper().getId());
+            WallpaperPageState model = presenter;
+            setBitmapWallpaper(model.getPreviewFiles(), position);
         } else {
-            WallpaperPageState model = state;
-            requestStoragePermissionAndSave(model.getFiles());
+            WallpaperPageState model = presenter;
+            requestStoragePermissionAndSave(model.getPreviewFiles());
         }
-        Analytics.getInstance().logEvent("apply_wallpaper", true);
-    }
-
-    @Override
-    public void onStart() {
-        if (state.getWallpaper() == null) return;
-        ShimmerLayout shimmerLayout = findViewById(R.id.r0);
-        shimmerLayout.h();
-    }
-
-    @Override
-    public void onStop() {
-        if (state.getWallpaper() == null) return;
-        View shimmerLayout = findViewById(R.id.r0);
-        if (shimmerLayout.getVisibility() == View.VISIBLE) {
-            ((ShimmerLayout) shimmerLayout).g();
-        }
+        Analytics.getInstance().putBoolean("apply_wallpaper", true);
     }
 
     @Override
     public void onResume() {
-        super.onResume();
+        if (presenter.getWallpaper() == null) return;
+        ShimmerLayout shimmerLayout = findViewById(R.id.r0);
+        shimmerLayout.stopShimmerAnimation();
+    }
+
+    @Override
+    public void onPause() {
+        if (presenter.getWallpaper() == null) return;
+        View shimmerLayout = findViewById(R.id.r0);
+        if (shimmerLayout.getVisibility() == View.VISIBLE) {
+            ((ShimmerLayout) shimmerLayout).startShimmerAnimation();
+        }
+    }
+
+    public void showMenu() {
         if (menuPopup != null) {
             menuPopup.show();
         }
     }
 
     @Override
-    public void onSetClick() {
-        super.onSetClick();
-        WallpaperItem wallpaper = state.getWallpaper();
-        if (state.isDownloaded() && (wallpaper.isPurchased() || !wallpaper.isLocked())) {
+    public void onDownloadClick() {
+        super.onDownloadClick();
+        WallpaperItem wallpaper = presenter.getWallpaper();
+        if (presenter.isPreviewReady() && (wallpaper.isPurchased() || !wallpaper.isLocked())) {
             showSetWallpaperDialog();
         } else {
-            ToastUtil.showShort(formatString(R.string.au));
+            ToastUtil.showShort(getString(R.string.au));
         }
     }
 
     @Override
     public void onPositiveClick() {
         super.onPositiveClick();
-        if (appFacade.getDownloadQuota().hasQuota()) {
-            WallpaperPageState model = state;
-            requestStoragePermissionAndSave(model.getFiles());
+        if (app.getDownloadQuota().hasRemaining()) {
+            WallpaperPageState model = presenter;
+            requestStoragePermissionAndSave(model.getPreviewFiles());
         } else {
-            ToastUtil.showShort(formatString(R.string.av));
+            ToastUtil.showShort(getString(R.string.av));
         }
     }
 
@@ -187,63 +194,63 @@ public class WallpaperDetailView extends BasePage<WallpaperPageState> implements
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.nt:
-                dispatchEvent(10);
+                postEvent(10);
                 break;
             case R.id.d7:
-                onApplyClick();
+                onUnlockClick();
                 break;
             case R.id.gt:
-                onSetClick();
+                onDownloadClick();
                 break;
             case R.id.d6:
                 onSubscribeClick();
                 break;
             case R.id.d4:
-                onResume();
+                showMenu();
                 break;
         }
     }
 
     @Override
-    public void onNegativeClick() {
-        super.onNegativeClick();
-        getHostActivity().openActivity(SubscriptionActivity.class);
+    public void onSubscribeClick() {
+        super.onSubscribeClick();
+        getHostActivity().launch(SubscriptionActivity.class);
     }
 
     @Override
-    public void onApplyClick() {
-        super.onApplyClick();
+    public void onUnlockClick() {
+        super.onUnlockClick();
         applyButton.setEnabled(false);
-        if (unlockController.isLoaded()) {
+        if (unlockController.isReady()) {
             unlockController.show();
         } else {
             if (!unlockController.isLoading()) {
-                unlockController.setAutoShow(false);
-                unlockController.setWaiting(true);
+                unlockController.setShowWhenLoaded(false);
+                unlockController.setShowWhenLoaded(true);
             }
 
             PacmanLayout loadingView = findViewById(R.id.lv);
             loadingView.start(() -> {
                 applyButton.setEnabled(true);
-                ToastUtil.showShort(formatString(R.string.ho));
+                ToastUtil.showShort(getString(R.string.ho));
             });
         }
     }
 
     public final void showSetWallpaperDialog() {
-        if (appFacade.isPremium()) {
-            WallpaperPageState model = state;
-            requestStoragePermissionAndSave(model.getFiles());
+        if (app.isPremium()) {
+            WallpaperPageState model = presenter;
+            requestStoragePermissionAndSave(model.getPreviewFiles());
         } else {
             new MaterialAlertDialogBuilder(getContext(),
                     R.style.kf)
-                    .setTitle(formatString(R.string.ax))
-                    .setMessage(formatString(R.string.ar, appFacade.getDownloadQuota().getRemaining()))
-                    .setPositiveButton(formatString(R.string.as),
+                    .setTitle(getString(R.string.ax))
+                    .setMessage(getString(R.string.ar, app.getDownloadQuota().getRemainingDownloads()))
+                    .setPositiveButton(getString(R.string.as),
                             (dialog, which) -> onPositiveClick())
-                    .setNegativeButton(formatString(R.string.at),
-                            (dialog, which) -> onNegativeClick())
-                    .setNeutralButton(formatString(R.string.aq),
+                    .setNegativeButton(getString(R.string.at),
+                            (dialog, which) -> onSubscribeClick())
+                    .setNeutralButton(getString(R.string.aq),
                             (dialog, which) -> onNeutralClick())
                     .setIcon(R.drawable.by)
                     .show();
@@ -251,11 +258,11 @@ public class WallpaperDetailView extends BasePage<WallpaperPageState> implements
     }
 
     public final void refreshTagViews() {
-        WallpaperItem wallpaper = state.getWallpaper();
+        WallpaperItem wallpaper = presenter.getWallpaper();
         refreshSubscriptionItem(wallpaper);
 
         String type = wallpaper.getType();
-        if (appFacade.isPremium() || !wallpaper.isLocked()) {
+        if (app.isPremium() || !wallpaper.isLocked()) {
             type = "free";
         }
 
@@ -278,22 +285,22 @@ public class WallpaperDetailView extends BasePage<WallpaperPageState> implements
     }
 
     public void registerSeenItem() {
-        if (((WallpaperPageState) state).categoryIndex >= 0) {
-            ((HashSet) appFacade.getWallpaperData().getWallpaperCache().getSeenSets().get(((WallpaperPageState) state).categoryIndex)).add(((WallpaperPageState) state).wallpaperKey);
+        if (((WallpaperPageState) presenter).tabIndex >= 0) {
+            ((HashSet) app.getWallpaperModule().getUpdateTracker().getPendingUpdates().get(((WallpaperPageState) presenter).tabIndex)).add(((WallpaperPageState) presenter).position);
         }
     }
 
     public final void enableButtonIfReady() {
-        if (state.getWallpaper().isLocked()) {
+        if (presenter.getWallpaper().isLocked()) {
             applyButton.setEnabled(true);
         }
     }
 
     public final void onWallpaperUnlocked() {
-        WallpaperItem wallpaper = state.getWallpaper();
-        appFacade.getWallpaperData().getHistory().addUnlocked((int) wallpaper.getId());
-        ((WallpaperItem) appFacade.getWallpaperData().getWallpaperCache().find(wallpaper.getId())).setLocked(false);
-        if (state.isDownloaded()) {
+        WallpaperItem wallpaper = presenter.getWallpaper();
+        app.getWallpaperModule().getHistory().addUnlocked((int) wallpaper.getId());
+        ((WallpaperItem) app.getWallpaperModule().getFrameCacheStrategy().findById(wallpaper.getId())).setLocked(false);
+        if (presenter.isPreviewReady()) {
             findViewById(R.id.d4).setVisibility(View.VISIBLE);
             setPrimaryButtonState(false);
         }
@@ -304,26 +311,26 @@ public class WallpaperDetailView extends BasePage<WallpaperPageState> implements
         proTagView.setVisibility(View.GONE);
 
         ShimmerLayout shimmerLayout = findViewById(R.id.r0);
-        shimmerLayout.h();
+        shimmerLayout.stopShimmerAnimation();
 
         registerSeenItem();
     }
 
     public final void showTopBanner() {
         ViewGroup containerView = (ViewGroup) findViewById(R.id.h2);
-        ViewUtil.attach(containerView, appFacade.getAdScenes().getAdView(SceneType.PREVIEW_UI_TOP));
+        ViewUtils.setContent(containerView, app.getTrackerStore().getAdView(SceneType.PREVIEW_UI_TOP));
     }
 
     @Override
-    public void onViewAttached(View view) {
-        super.onViewAttached(view);
-        if (state != null && ((WallpaperPageState) state).isStale()) {
-            state.reload();
+    public void onViewAttached() {
+        super.onViewAttached();
+        if (presenter != null && ((WallpaperPageState) presenter).isStale()) {
+            presenter.loadData();
         }
     }
 
     public final void showResultState(WallpaperAction action) {
-        if (state == null) {
+        if (presenter == null) {
             return;
         }
         View loadingView = findViewById(R.id.mj);
@@ -334,23 +341,23 @@ public class WallpaperDetailView extends BasePage<WallpaperPageState> implements
         resultImage.setVisibility(View.VISIBLE);
         resultImage.setAnimation("ok/data.json");
         resultImage.setImageAssetsFolder("ok/images/");
-        TintColorFilter filterColor = new TintColorFilter(getResources().getColor(R.color.ao));
-        resultImage.a(new AnimationKeyPath("**"), AnimationProperty.COLOR_FILTER, new AnimationValueCallback(filterColor));
-        resultImage.g();
+        SimpleColorFilter filterColor = new SimpleColorFilter(getResources().getColor(R.color.ao));
+        resultImage.addValueCallback(new KeyPath("**"), LottieProperty.COLOR_FILTER, new LottieValueCallback<>(filterColor));
+        resultImage.playAnimation();
 
         WallpaperAction applyAction = WallpaperAction.SET_WALLPAPER;
         if (action == applyAction) {
             TextView titleView = findViewById(R.id.qt);
-            titleView.setText(formatString(R.string.o1));
+            titleView.setText(getString(R.string.o1));
             View actionButton = findViewById(R.id.d4);
             actionButton.setVisibility(View.VISIBLE);
             setPrimaryButtonState(true);
         } else if (action == WallpaperAction.DOWNLOAD_WALLPAPER) {
             TextView titleView = findViewById(R.id.qt);
-            titleView.setText(formatString(R.string.aw));
+            titleView.setText(getString(R.string.aw));
             View actionButton = findViewById(R.id.d4);
             actionButton.setEnabled(true);
-            ToastUtil.showLong(formatString(R.string.mh));
+            ToastUtil.showLong(getString(R.string.mh));
         }
 
         applyButton.setEnabled(true);
@@ -361,10 +368,10 @@ public class WallpaperDetailView extends BasePage<WallpaperPageState> implements
     }
 
     @Override
-    public void bindData(Bundle bundle) {
-        SystemBars.setColors(getHostActivity(), resolveColor(R.color.gg), resolveColor(R.color.gg));
-        setupPage();
-        if (state.getWallpaper() == null) return;
+    public void onCreate(Bundle bundle) {
+        SystemBarHelper.setColors(getHostActivity(), resolveColor(R.color.gg), resolveColor(R.color.gg));
+        initToolbar();
+        if (presenter.getWallpaper() == null) return;
         View optionButton = findViewById(R.id.d4);
         optionButton.setOnClickListener(this);
         menuPopup = createMenu(optionButton);
@@ -376,14 +383,14 @@ public class WallpaperDetailView extends BasePage<WallpaperPageState> implements
         shareButton.setOnClickListener(this);
         applyButton.setOnClickListener(this);
         refreshTagViews();
-        unlockController = (UnlockController) appFacade.getAdScenes().getController(SceneType.UNLOCK_WALLPAPER);
-        unlockController.setWaiting(false);
+        unlockController = (UnlockController) app.getTrackerStore().getController(SceneType.UNLOCK_WALLPAPER);
+        unlockController.setShowWhenLoaded(false);
     }
 
     public final void setPrimaryButtonState(boolean isSet) {
         TextView primaryButton = findViewById(R.id.d4);
         primaryButton.setEnabled(!isSet);
-        primaryButton.setText(formatString(isSet ? R.string.f8 : R.string.ay));
+        primaryButton.setText(getString(isSet ? R.string.f8 : R.string.ay));
     }
 
     public final void loadPreview(File[] files) {
@@ -391,27 +398,27 @@ public class WallpaperDetailView extends BasePage<WallpaperPageState> implements
 
         Drawable backgroundDrawable = ((ImageView) findViewById(R.id.mo)).getDrawable();
 
-        ImageLoader.with(getHostActivity())
+        Glide.with(getHostActivity())
                 .load(files[0])
                 .placeholder(backgroundDrawable)
                 .transform(new ImageTransform())
-                .transition(ImageTransitions.standard())
+                .transition(DrawableTransitionOptions.withCrossFade())
                 .into((ImageView) findViewById(R.id.mo));
     }
 
     @Override
-    public void handleEvent(int eventCode, Object arg) {
+    public void onMessage(int eventCode, Object arg) {
         switch (eventCode) {
             case 0:
                 progressBar.setVisibility(View.GONE);
-                loadPreview(state.getFiles());
+                loadPreview(presenter.getPreviewFiles());
                 break;
             case 1:
                 progressBar.setTag(arg);
                 break;
             case 2:
-                WallpaperItem wallpaper = state.getWallpaper();
-                String type = appFacade.isPremium() ? "free" : wallpaper.getType();
+                WallpaperItem wallpaper = presenter.getWallpaper();
+                String type = app.isPremium() ? "free" : wallpaper.getType();
                 if ("pro".equals(type)) {
                     if (!wallpaper.isLocked()) {
                         View downloadButton = findViewById(R.id.d4);
@@ -446,8 +453,8 @@ public class WallpaperDetailView extends BasePage<WallpaperPageState> implements
                 PacmanLayout loadingView = findViewById(R.id.lv);
                 loadingView.stop();
                 applyButton.setEnabled(true);
-                unlockController.setWaiting(false);
-                ToastUtil.showShort(formatString(R.string.ho));
+                unlockController.setShowWhenLoaded(false);
+                ToastUtil.showShort(getString(R.string.ho));
                 break;
             case 5:
                 enableButtonIfReady();
@@ -456,17 +463,17 @@ public class WallpaperDetailView extends BasePage<WallpaperPageState> implements
                 loadingView = findViewById(R.id.lv);
                 loadingView.stop();
                 applyButton.setEnabled(true);
-                unlockController.setWaiting(false);
+                unlockController.setShowWhenLoaded(false);
                 unlockController.show();
                 break;
             case 7:
                 onWallpaperUnlocked();
                 break;
             case 9:
-                UIController uIController = appFacade.getAdModule().getUiController();
-                View settingAdView = uIController.findScene(SceneType.SETTING_WALLPAPER).getView();
+                SceneManager uIController = app.getTrackerStore();
+                View settingAdView = uIController.getAdView(SceneType.SETTING_WALLPAPER);
                 ViewGroup bannerLayout = findViewById(R.id.h1);
-                ViewUtil.attach(bannerLayout, settingAdView);
+                ViewUtils.setContent(bannerLayout, settingAdView);
                 break;
             case 10:
                 View applyLayout = findViewById(R.id.h6);
@@ -487,36 +494,36 @@ public class WallpaperDetailView extends BasePage<WallpaperPageState> implements
         findViewById(R.id.d4).setEnabled(false);
         findViewById(R.id.d6).setEnabled(false);
         findViewById(R.id.gt).setEnabled(false);
-        UIController uiController = appFacade.getAdModule().getUiController();
-        uiController.preload(SceneType.SETTING_WALLPAPER);
-        findViewById(R.id.h1).setVisibility(appFacade.isPremium() ? View.GONE : View.VISIBLE);
+        SceneManager uiController = app.getTrackerStore();
+        uiController.load(SceneType.SETTING_WALLPAPER);
+        findViewById(R.id.h1).setVisibility(app.isPremium() ? View.GONE : View.VISIBLE);
         findViewById(R.id.h6).setVisibility(View.VISIBLE);
         findViewById(R.id.mj).setVisibility(View.VISIBLE);
         findViewById(R.id.nt).setVisibility(View.INVISIBLE);
         findViewById(R.id.gx).setVisibility(View.INVISIBLE);
         WallpaperAction applyAction = WallpaperAction.SET_WALLPAPER;
         if (action == applyAction) {
-            ((TextView) findViewById(R.id.qt)).setText(formatString(R.string.o2));
-            ((TextView) findViewById(R.id.or)).setText(formatString(R.string.mu));
-            ((TextView) findViewById(R.id.os)).setText(formatString(R.string.na));
+            ((TextView) findViewById(R.id.qt)).setText(getString(R.string.o2));
+            ((TextView) findViewById(R.id.or)).setText(getString(R.string.mu));
+            ((TextView) findViewById(R.id.os)).setText(getString(R.string.na));
 
         } else if (action == WallpaperAction.DOWNLOAD_WALLPAPER) {
-            ((TextView) findViewById(R.id.qt)).setText(formatString(R.string.ax));
-            ((TextView) findViewById(R.id.or)).setText(formatString(R.string.f9));
-            ((TextView) findViewById(R.id.os)).setText(formatString(R.string.f_));
+            ((TextView) findViewById(R.id.qt)).setText(getString(R.string.ax));
+            ((TextView) findViewById(R.id.or)).setText(getString(R.string.f9));
+            ((TextView) findViewById(R.id.os)).setText(getString(R.string.f_));
         }
         StepView stepView = findViewById(R.id.op);
-        stepView.play(() -> showResultState(action));
+        stepView.start(() -> showResultState(action));
     }
 
     public void setBitmapWallpaper(File[] files, int position) {
-        ImageLoader.withContext(appFacade).asBitmap()
+        Glide.with(app).asBitmap()
                 .load(files[0])
-                .into(new ImageTarget<Bitmap>() {
+                .into(new SimpleTarget<Bitmap>() {
                     @Override
                     @RequiresApi(api = Build.VERSION_CODES.N)
-                    public void onReady(@NonNull Bitmap resource,
-                                        @Nullable ImageTransition<? super Bitmap> transition) {
+                    public void onResourceReady(@NonNull Bitmap resource,
+                                        @Nullable Transition<? super Bitmap> transition) {
                         try {
                             WallpaperManager wm = WallpaperManager.getInstance(WallpaperDetailView.this.getHostActivity());
                             wm.setBitmap(resource, null, true, position);
@@ -535,10 +542,10 @@ public class WallpaperDetailView extends BasePage<WallpaperPageState> implements
         l.onGranted(permissions -> {
             setLoadingState(WallpaperAction.DOWNLOAD_WALLPAPER);
             saveImageToGallery(files[0]);
-            appFacade.getDownloadQuota().consume();
+            app.getDownloadQuota().addDoubleDownload();
         });
 
-        l.onDenied(permissions -> ToastUtil.showLong(formatString(R.string.mg)));
+        l.onDenied(permissions -> ToastUtil.showLong(getString(R.string.mg)));
 
         l.start();
     }
@@ -559,11 +566,11 @@ public class WallpaperDetailView extends BasePage<WallpaperPageState> implements
 
     public final void loadThumbnail(WallpaperItem wallpaper) {
         if (getHostActivity().isFinishing()) return;
-        ImageLoader.with(getHostActivity())
-                .load(wallpaper.getPreviewUrl())
-                .placeholderRes(R.drawable.gt)
+        Glide.with(getHostActivity())
+                .load(wallpaper.getImageUrl())
+                .placeholder(R.drawable.gt)
                 .transform(new ImageTransform())
-                .transition(ImageTransitions.standard())
+                .transition(DrawableTransitionOptions.withCrossFade())
                 .into((ImageView) findViewById(R.id.mo));
     }
 

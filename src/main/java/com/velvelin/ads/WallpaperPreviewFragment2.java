@@ -23,7 +23,17 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.annotation.RequiresApi;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
+
 import com.airbnb.lottie.LottieAnimationView;
+import com.airbnb.lottie.LottieProperty;
+import com.airbnb.lottie.SimpleColorFilter;
+import com.airbnb.lottie.model.KeyPath;
+import com.airbnb.lottie.value.LottieValueCallback;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.velvelin.w3d.view.NumberProgressBar;
@@ -80,7 +90,7 @@ public class WallpaperPreviewFragment2 extends BasePage<WallpaperPreviewPresente
         applyButton.setText(getString(R.string.b5));
         ((TextView) findViewById(R.id.p0)).setText(getString(R.string.ny));
         ((MaterialButton) findViewById(R.id.d6)).setText(getString(R.string.nx));
-        String text = AppFacade.getRemoteConfig().isLimited() ?
+        String text = app.getRemoteConfig().isLimited() ?
                 getString(R.string.o4) : getString(R.string.o3);
         ((TextView) findViewById(R.id.qp)).setText(Html.fromHtml(text));
     }
@@ -92,7 +102,7 @@ public class WallpaperPreviewFragment2 extends BasePage<WallpaperPreviewPresente
      */
     public final void updateSubscriptionState(WallpaperItem item) {
         if ("sub".equals(item.getType())) {
-            ArrayList<String> list = AppFacade.getSubscriptionStore().getRecords();
+            ArrayList<String> list = app.getTrialStore().loadUnlockList();
             if (list == null || list.size() == 0) {
                 return;
             }
@@ -100,11 +110,11 @@ public class WallpaperPreviewFragment2 extends BasePage<WallpaperPreviewPresente
             for (String str : list) {
                 String[] info = str.split("#");
                 if (item.getId() == Long.parseLong(info[0])) {
-                    if (ServerClock.getInstance().now() > Long.parseLong(info[1])) {
-                        WallpaperItem wallpaper = AppFacade.getDatabase().wallpaperDao().findById(item.getId());
+                    if (ServerClock.getInstance().currentTimeMillis() > Long.parseLong(info[1])) {
+                        WallpaperItem wallpaper = app.getWallpaperModule().getFrameCacheStrategy().findById(item.getId());
                         wallpaper.setLocked(true);
                     } else {
-                        WallpaperItem wallpaper = AppFacade.getDatabase().wallpaperDao().findById(item.getId());
+                        WallpaperItem wallpaper = app.getWallpaperModule().getFrameCacheStrategy().findById(item.getId());
                         wallpaper.setLocked(false);
                     }
                 }
@@ -163,7 +173,7 @@ public class WallpaperPreviewFragment2 extends BasePage<WallpaperPreviewPresente
         if (hintAnim != null) {
             hintAnim.end();
         }
-        ((ShimmerLayout) findViewById(R.id.r0)).h();
+        ((ShimmerLayout) findViewById(R.id.r0)).stopShimmerAnimation();
     }
 
     @Override
@@ -179,7 +189,7 @@ public class WallpaperPreviewFragment2 extends BasePage<WallpaperPreviewPresente
 
         View shimmer = findViewById(R.id.r0);
         if (shimmer.getVisibility() == View.VISIBLE) {
-            ((ShimmerLayout) shimmer).g();
+            ((ShimmerLayout) shimmer).startShimmerAnimation();
         }
     }
 
@@ -190,12 +200,12 @@ public class WallpaperPreviewFragment2 extends BasePage<WallpaperPreviewPresente
         // to saving both images to the gallery.
         if (Build.VERSION.SDK_INT >= 24) {
             showProgressState(WallpaperAction.SET_WALLPAPER);
-            AppFacade.getDatabase().recordDao().addApplied(presenter.getWallpaper().getId());
+            app.getWallpaperModule().getHistory().addApplied(presenter.getWallpaper().getId());
             setLockAndHomeWallPaper(presenter.getPreviewFiles());
         } else {
             downloadWallpapers(presenter.getPreviewFiles());
         }
-        Analytics.getInstance().logEvent("apply_wallpaper", true);
+        Analytics.getInstance().putBoolean("apply_wallpaper", true);
     }
 
     @Override
@@ -203,7 +213,7 @@ public class WallpaperPreviewFragment2 extends BasePage<WallpaperPreviewPresente
         super.onDownloadClick();
         WallpaperItem item = presenter.getWallpaper();
         // Saving needs a ready preview and a wallpaper that is owned or unlocked.
-        if (presenter.isPreviewReady() && (item.isOwned() || !item.isLocked())) {
+        if (presenter.isPreviewReady() && (item.isPurchased() || !item.isLocked())) {
             showApplyDialog();
         } else {
             ToastUtil.showShort(getString(R.string.au));
@@ -211,11 +221,11 @@ public class WallpaperPreviewFragment2 extends BasePage<WallpaperPreviewPresente
     }
 
     @Override
-    public void onSetWallpaperClick() {
-        super.onSetWallpaperClick();
+    public void onPositiveClick() {
+        super.onPositiveClick();
         // This handler downloads rather than setting the wallpaper, and only while the download
         // quota has room.
-        if (AppFacade.getDownloadQuota().hasRemaining()) {
+        if (app.getDownloadQuota().hasRemaining()) {
             downloadWallpapers(presenter.getPreviewFiles());
         } else {
             ToastUtil.showShort(getString(R.string.av));
@@ -242,7 +252,7 @@ public class WallpaperPreviewFragment2 extends BasePage<WallpaperPreviewPresente
                 onApplyClick();
                 break;
             case R.id.d6:
-                onSecondaryButtonClick();
+                onSubscribeClick();
                 break;
             case R.id.gw:
                 onSwitchClick();
@@ -285,7 +295,7 @@ public class WallpaperPreviewFragment2 extends BasePage<WallpaperPreviewPresente
             // controller once it is ready.
             if (!unlockController.isLoading()) {
                 unlockController.load(false);
-                unlockController.setPending(true);
+                unlockController.setShowWhenLoaded(true);
             }
             ((PacmanLayout) findViewById(R.id.lv)).start(() -> {
                 this.applyButton.setEnabled(true);
@@ -302,13 +312,13 @@ public class WallpaperPreviewFragment2 extends BasePage<WallpaperPreviewPresente
     public void setLockAndHomeWallPaper(File[] files) {
         boolean switched = presenter.getWallpaper().isSwapped();
 
-        kV2m.e(context)
-                .b()
-                .a(!switched ? files[0] : files[1])
-                .a(new NqmJ<Bitmap>() {
+        Glide.with(app)
+                .asBitmap()
+                .load(!switched ? files[0] : files[1])
+                .into(new SimpleTarget<Bitmap>() {
                     @Override
                     @RequiresApi(api = Build.VERSION_CODES.N)
-                    public void a(@NonNull Bitmap resource, @Nullable kCE<? super Bitmap> transition) {
+                    public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                         try {
                             WallpaperManager wallpaperManager = WallpaperManager.getInstance(WallpaperPreviewFragment2.this.getHostActivity());
                             wallpaperManager.setBitmap(resource, null, true, WallpaperManager.FLAG_SYSTEM);
@@ -318,13 +328,13 @@ public class WallpaperPreviewFragment2 extends BasePage<WallpaperPreviewPresente
                     }
                 });
 
-        kV2m.e(context)
-                .b()
-                .a(!switched ? files[1] : files[0])
-                .a(new NqmJ<Bitmap>() {
+        Glide.with(app)
+                .asBitmap()
+                .load(!switched ? files[1] : files[0])
+                .into(new SimpleTarget<Bitmap>() {
                     @Override
                     @RequiresApi(api = Build.VERSION_CODES.N)
-                    public void a(@NonNull Bitmap resource, @Nullable kCE<? super Bitmap> transition) {
+                    public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                         try {
                             WallpaperManager wallpaperManager = WallpaperManager.getInstance(WallpaperPreviewFragment2.this.getHostActivity());
                             wallpaperManager.setBitmap(resource, null, true, WallpaperManager.FLAG_LOCK);
@@ -337,13 +347,13 @@ public class WallpaperPreviewFragment2 extends BasePage<WallpaperPreviewPresente
 
     public final void showApplyDialog() {
         // VIP users skip the dialog and the quota check in onSetWallpaperClick.
-        if (AppFacade.isVip()) {
+        if (app.isPremium()) {
             downloadWallpapers(presenter.getPreviewFiles());
         } else {
             new MaterialAlertDialogBuilder(getContext(), R.style.kf)
                     .setTitle(getString(R.string.ax))
-                    .setMessage(getString(R.string.ar, AppFacade.getDownloadQuota().getLimit()))
-                    .setPositiveButton(getString(R.string.as), (dialog, which) -> onSetWallpaperClick())
+                    .setMessage(getString(R.string.ar, app.getDownloadQuota().getRemainingDownloads()))
+                    .setPositiveButton(getString(R.string.as), (dialog, which) -> onPositiveClick())
                     .setNegativeButton(getString(R.string.at), (dialog, which) -> onSubscribeClick())
                     .setNeutralButton(getString(R.string.aq), (dialog, which) -> onNeutralClick())
                     .setIcon(R.drawable.by)
@@ -359,7 +369,7 @@ public class WallpaperPreviewFragment2 extends BasePage<WallpaperPreviewPresente
         String type = item.getType();
         // VIP users and unlocked items are treated as "free", so no badge shows. Types other than
         // the four listed also show none.
-        type = AppFacade.isVip() || !item.isLocked() ? "free" : type;
+        type = app.isPremium() || !item.isLocked() ? "free" : type;
         switch (type) {
             case "free":
             case "gift":
@@ -380,7 +390,7 @@ public class WallpaperPreviewFragment2 extends BasePage<WallpaperPreviewPresente
         // A negative tab index records nothing. The seen entry is a set, so repeat positions are
         // ignored.
         if (presenter.tabIndex >= 0) {
-            ((HashSet) AppFacade.getDatabase().wallpaperDao().getSeenIds().get(presenter.tabIndex)).add(presenter.position);
+            ((HashSet) app.getWallpaperModule().getUpdateTracker().getPendingUpdates().get(presenter.tabIndex)).add(presenter.position);
         }
     }
 
@@ -394,8 +404,8 @@ public class WallpaperPreviewFragment2 extends BasePage<WallpaperPreviewPresente
     public final void onWallpaperUnlocked() {
         WallpaperItem item = presenter.getWallpaper();
         // The unlock is recorded before the cached item is flipped to unlocked.
-        AppFacade.getDatabase().recordDao().addUnlocked((int) item.getId());
-        WallpaperItem wallpaper = AppFacade.getDatabase().wallpaperDao().findById(item.getId());
+        app.getWallpaperModule().getHistory().addUnlocked((int) item.getId());
+        WallpaperItem wallpaper = app.getWallpaperModule().getFrameCacheStrategy().findById(item.getId());
         wallpaper.setLocked(false);
 
         // d4 is revealed only once preview files exist; otherwise event 2 reveals it later.
@@ -406,13 +416,13 @@ public class WallpaperPreviewFragment2 extends BasePage<WallpaperPreviewPresente
 
         findViewById(R.id.gr).setVisibility(View.VISIBLE);
         findViewById(R.id.h5).setVisibility(View.GONE);
-        ((ShimmerLayout) findViewById(R.id.r0)).h();
+        ((ShimmerLayout) findViewById(R.id.r0)).stopShimmerAnimation();
 
         markSeen();
     }
 
     public final void setupTopUi() {
-        ViewUtil.addToContainer((ViewGroup) findViewById(R.id.h2), AppFacade.getAdManager().getAdView(SceneType.PREVIEW_UI_TOP));
+        ViewUtils.setContent((ViewGroup) findViewById(R.id.h2), app.getTrackerStore().getAdView(SceneType.PREVIEW_UI_TOP));
     }
 
 
@@ -434,9 +444,9 @@ public class WallpaperPreviewFragment2 extends BasePage<WallpaperPreviewPresente
         animationView.setVisibility(View.VISIBLE);
         animationView.setAnimation("ok/data.json");
         animationView.setImageAssetsFolder("ok/images/");
-        final C06 colorFilter = new C06(getResources().getColor(R.color.ao));
-        animationView.a(new u7J("**"), XhygT.C, new L4T(colorFilter));
-        animationView.g();
+        final SimpleColorFilter colorFilter = new SimpleColorFilter(getResources().getColor(R.color.ao));
+        animationView.addValueCallback(new KeyPath("**"), LottieProperty.COLOR_FILTER, new LottieValueCallback<>(colorFilter));
+        animationView.playAnimation();
 
         // SET leaves d4 visible but busy. SWITCH flips isSwapped, which every later load and apply
         // reads, so each switch toggles the home and lock mapping.
@@ -465,7 +475,7 @@ public class WallpaperPreviewFragment2 extends BasePage<WallpaperPreviewPresente
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        SystemBarHelper.setColors(getHostActivity(), getColor(R.color.gg), getColor(R.color.gg));
+        SystemBarHelper.setColors(getHostActivity(), resolveColor(R.color.gg), resolveColor(R.color.gg));
         initToolbar();
 
         // With no wallpaper, listeners, binding and unlockController are all skipped, and
@@ -476,7 +486,7 @@ public class WallpaperPreviewFragment2 extends BasePage<WallpaperPreviewPresente
         findViewById(R.id.d6).setOnClickListener(this);
         findViewById(R.id.nt).setOnClickListener(this);
         // Under limited config, gw and gt are hidden and never get listeners.
-        if (AppFacade.getRemoteConfig().isLimited()) {
+        if (app.getRemoteConfig().isLimited()) {
             findViewById(R.id.gw).setVisibility(View.GONE);
             findViewById(R.id.gt).setVisibility(View.GONE);
         } else {
@@ -485,9 +495,9 @@ public class WallpaperPreviewFragment2 extends BasePage<WallpaperPreviewPresente
         }
         applyButton.setOnClickListener(this);
         bindWallpaper();
-        unlockController = (UnlockController) AppFacade.getAdManager().getAd(SceneType.UNLOCK_WALLPAPER);
+        unlockController = (UnlockController) app.getTrackerStore().getController(SceneType.UNLOCK_WALLPAPER);
         // Clears any pending show left by an earlier use of the shared controller.
-        unlockController.setPending(false);
+        unlockController.setShowWhenLoaded(false);
     }
 
     public final void setPrimaryButtonBusy(boolean busy) {
@@ -501,20 +511,18 @@ public class WallpaperPreviewFragment2 extends BasePage<WallpaperPreviewPresente
         // and images[1] in gh, the same order used when applying.
         if (getHostActivity().isFinishing()) return;
         boolean switched = presenter.getWallpaper().isSwapped();
-        kV2m.a(getHostActivity())
-                .a(!switched ? images[0] : images[1])
-                .a(new FgN[]{new lKHuq(), new ztzPr(DisplayUtil.dp2px(10f))})
-                .b()
-                .a(((ImageView) findViewById(R.id.gd)));
-        kV2m.a(getHostActivity())
-                .a(!switched ? images[1] : images[0])
-                .a(new FgN[]{new lKHuq(), new ztzPr(DisplayUtil.dp2px(10f))})
-                .b()
-                .a(((ImageView) findViewById(R.id.gh)));
+        Glide.with(getHostActivity())
+                .load(!switched ? images[0] : images[1])
+                .transform(new CenterCrop(), new RoundedCorners(DisplayUtil.dp2px(10f)))
+                .into(((ImageView) findViewById(R.id.gd)));
+        Glide.with(getHostActivity())
+                .load(!switched ? images[1] : images[0])
+                .transform(new CenterCrop(), new RoundedCorners(DisplayUtil.dp2px(10f)))
+                .into(((ImageView) findViewById(R.id.gh)));
     }
 
     @Override
-    public void onEvent(int event, @Nullable Object ext) {
+    public void onMessage(int event, @Nullable Object ext) {
         switch (event) {
             case 0:
                 progressBar.setVisibility(View.GONE);
@@ -528,7 +536,7 @@ public class WallpaperPreviewFragment2 extends BasePage<WallpaperPreviewPresente
                 WallpaperItem item = presenter.getWallpaper();
                 // Unlike bindWallpaper, only VIP maps to "free" here. A non-VIP "free" item is
                 // revealed regardless of its lock, while the other types need it unlocked.
-                String type = AppFacade.isVip() ? "free" : item.getType();
+                String type = app.isPremium() ? "free" : item.getType();
                 if ("pro".equals(type)) {
                     if (!item.isLocked()) {
                         findViewById(R.id.d4).setVisibility(View.VISIBLE);
@@ -555,7 +563,7 @@ public class WallpaperPreviewFragment2 extends BasePage<WallpaperPreviewPresente
             case 4:
                 ((PacmanLayout) findViewById(R.id.lv)).stop();
                 this.applyButton.setEnabled(true);
-                this.unlockController.setPending(false);
+                this.unlockController.setShowWhenLoaded(false);
                 ToastUtil.showShort(getString(R.string.ho));
                 break;
             case 5:
@@ -565,15 +573,15 @@ public class WallpaperPreviewFragment2 extends BasePage<WallpaperPreviewPresente
             case 6:
                 ((PacmanLayout) findViewById(R.id.lv)).stop();
                 this.applyButton.setEnabled(true);
-                this.unlockController.setPending(false);
+                this.unlockController.setShowWhenLoaded(false);
                 this.unlockController.show();
                 break;
             case 7:
                 onWallpaperUnlocked();
                 break;
             case 9:
-                View adView = AppFacade.getRemoteConfig().getNativeAds().get(SceneType.SETTING_WALLPAPER).getView();
-                ViewUtil.addToContainer(((ViewGroup) findViewById(R.id.h1)), adView);
+                View adView = app.getTrackerStore().getAdView(SceneType.SETTING_WALLPAPER);
+                ViewUtils.setContent(((ViewGroup) findViewById(R.id.h1)), adView);
                 break;
             case 10:
                 // Also posted by tapping nt. Closes the result overlay and resets the steps so the
@@ -598,9 +606,9 @@ public class WallpaperPreviewFragment2 extends BasePage<WallpaperPreviewPresente
         findViewById(R.id.gw).setEnabled(false);
         findViewById(R.id.gt).setEnabled(false);
         // Preloaded so event 9 can attach the native view to h1, which stays hidden for VIP users.
-        AppFacade.getRemoteConfig().getNativeAds().preload(SceneType.SETTING_WALLPAPER);
+        app.getTrackerStore().load(SceneType.SETTING_WALLPAPER);
 
-        findViewById(R.id.h1).setVisibility(AppFacade.isVip() ? View.GONE : View.VISIBLE);
+        findViewById(R.id.h1).setVisibility(app.isPremium() ? View.GONE : View.VISIBLE);
         findViewById(R.id.h6).setVisibility(View.VISIBLE);
         findViewById(R.id.mj).setVisibility(View.VISIBLE);
         findViewById(R.id.nt).setVisibility(View.INVISIBLE);
@@ -629,20 +637,20 @@ public class WallpaperPreviewFragment2 extends BasePage<WallpaperPreviewPresente
     }
 
     public final void downloadWallpapers(File[] previewFiles) {
-        ll permissionObservable = qj
-                .a(getHostActivity())
-                .a()
-                .a(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        PermissionRequest permissionObservable = PermissionHelper
+                .with(getHostActivity())
+                .runtime()
+                .permission(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         // Save and quota use happen only in the granted callback; a denial shows a toast and
         // consumes nothing. Needs at least two preview files.
-        permissionObservable.a(new hp());
+        permissionObservable.rationale(new PermissionRationale());
         permissionObservable
-                .a(permissions -> {
+                .onGranted(permissions -> {
                     showProgressState(WallpaperAction.DOWNLOAD_WALLPAPER);
                     saveImagesToGallery(previewFiles[0], previewFiles[1]);
-                    AppFacade.getDownloadQuota().consume();
+                    app.getDownloadQuota().addDoubleDownload();
                 });
-        permissionObservable.b(permission ->
+        permissionObservable.onDenied(permission ->
                 ToastUtil.showLong(getString(R.string.mg)
         ));
         permissionObservable.start();
@@ -666,18 +674,18 @@ public class WallpaperPreviewFragment2 extends BasePage<WallpaperPreviewPresente
         boolean swap = presenter.getWallpaper().isSwapped();
         // Unswapped, mn and gh get the lock image and gd the home image, matching the order in
         // loadPreviewImages.
-        kV2m.a(getHostActivity())
-                .a(!swap ? item.getLockImage() : item.getHomeImage())
-                .a(new om(getColor(R.color.cj)))
-                .a(((ImageView) findViewById(R.id.mn)));
-        kV2m.a(getHostActivity())
-                .a(!swap ? item.getHomeImage() : item.getLockImage())
-                .a(new FgN[]{new lKHuq(), new ztzPr(DisplayUtil.dp2px(10f))})
-                .a(((ImageView) findViewById(R.id.gd)));
-        kV2m.a(getHostActivity())
-                .a(!swap ? item.getLockImage() : item.getHomeImage())
-                .a(new FgN[]{new lKHuq(), new ztzPr(DisplayUtil.dp2px(10f))})
-                .a(((ImageView) findViewById(R.id.gh)));
+        Glide.with(getHostActivity())
+                .load(!swap ? item.getSecondImageUrl() : item.getImageUrl())
+                .transform(new BackgroundTransformation(resolveColor(R.color.cj)))
+                .into(((ImageView) findViewById(R.id.mn)));
+        Glide.with(getHostActivity())
+                .load(!swap ? item.getImageUrl() : item.getSecondImageUrl())
+                .transform(new CenterCrop(), new RoundedCorners(DisplayUtil.dp2px(10f)))
+                .into(((ImageView) findViewById(R.id.gd)));
+        Glide.with(getHostActivity())
+                .load(!swap ? item.getSecondImageUrl() : item.getImageUrl())
+                .transform(new CenterCrop(), new RoundedCorners(DisplayUtil.dp2px(10f)))
+                .into(((ImageView) findViewById(R.id.gh)));
     }
 
     @Override

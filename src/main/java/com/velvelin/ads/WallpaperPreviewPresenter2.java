@@ -19,7 +19,7 @@ public class WallpaperPreviewPresenter2 extends Presenter<WallpaperPreviewFragme
     }
 
     @Override
-    public void loadArguments() {
+    public void loadData() {
         Intent intent = getActivity().getIntent();
         long wallpaperId = intent.getLongExtra("EXTRA_KEY_WALLPAPER", -1L);
         tabIndex = intent.getIntExtra("EXTRA_KEY_TAB_INDEX", -1);
@@ -33,7 +33,7 @@ public class WallpaperPreviewPresenter2 extends Presenter<WallpaperPreviewFragme
         if (wallpaper == null) {
             getActivity().finish();
         } else {
-            isFavorite = wallpaper.getId() == app.getWallpaperModule().getFavorites().getFavoriteId();
+            isFavorite = wallpaper.getId() == app.getWallpaperModule().getSettings().getCurrentWallpaperId();
             showSplashOrPreview();
         }
     }
@@ -48,17 +48,18 @@ public class WallpaperPreviewPresenter2 extends Presenter<WallpaperPreviewFragme
     }
 
     @Override
-    public void onBackPressed() {
+    public boolean onBackPressed() {
         if (isFromNotification()) {
             goHome();
         }
+        return false;
     }
 
     @Override
     public void onUnlocked() {
         UnlockController controller = (UnlockController) app.getTrackerStore().getController(SceneType.UNLOCK_WALLPAPER);
         controller.attach(getActivity());
-        controller.request();
+        controller.start();
         app.getTrackerStore().release(SceneType.SETTING_WALLPAPER);
         app.getTrackerStore().release(SceneType.PREVIEW_UI_TOP);
     }
@@ -80,20 +81,20 @@ public class WallpaperPreviewPresenter2 extends Presenter<WallpaperPreviewFragme
     }
 
     public final void showSplashOrPreview() {
-        SceneController splashUIController = app.getTrackerStore().getController(SceneType.SPLASH);
+        AdScene splashUIController = app.getTrackerStore().getController(SceneType.SPLASH);
         if (splashUIController.isReady()) {
             splashUIController.show();
         } else {
-            PreviewAdController previewUIController = (PreviewAdController) app.getTrackerModule().getControllers().getController(SceneType.PREVIEW_WALLPAPER);
+            PreviewWallpaperScene previewUIController = (PreviewWallpaperScene) app.getTrackerStore().getController(SceneType.PREVIEW_WALLPAPER);
             if (previewUIController.isReady() && source == 0) {
                 previewUIController.show();
             } else {
-                app.getTrackerModule().getControllers().load(SceneType.PREVIEW_UI_TOP);
+                app.getTrackerStore().load(SceneType.PREVIEW_UI_TOP);
             }
         }
 
         if (source == 1) {
-            app.getTrackerModule().getControllers().load(SceneType.BACK_HOME);
+            app.getTrackerStore().load(SceneType.BACK_HOME);
         }
     }
 
@@ -101,26 +102,26 @@ public class WallpaperPreviewPresenter2 extends Presenter<WallpaperPreviewFragme
         DownloadManager downloadManager = app.getDownloadManager();
         DownloadRecord download = (DownloadRecord) downloadManager.getRecord(wallpaper.getId());
 
-        if (!wallpaper.isLocal() && (wallpaper.getId() != 10001L)) {
+        if (!wallpaper.isDownloaded() && (wallpaper.getId() != 10001L)) {
             if ((download != null) && (download.getState() == 4)) {
                 File dstFile = new File(download.getFilePath());
                 if (dstFile.exists()) {
-                    SessionRequest session = app.getSessionStore().obtain(wallpaper.getId());
-                    app.getAttributionService().process(getActivity(), session, download.getFilePath(), ".jpg");
+                    WallpaperRequest session = app.getRequestFactory().create(wallpaper.getId());
+                    app.getRequestExecutor().execute(getActivity(), session, download.getFilePath(), ".jpg");
                 } else {
                     getView().onMessage(3, wallpaper);
                     download.setState(9);
-                    app.scheduleDownloadTimeout(wallpaper);
+                    app.getDownloadManager().startDownload(wallpaper);
                 }
             } else if ((download != null) && (download.getState() != 5)) {
                 getView().onMessage(3, wallpaper);
                 download.setState(9);
-                app.scheduleDownloadTimeout(wallpaper);
+                app.getDownloadManager().startDownload(wallpaper);
             }
         } else {
             previewFiles = buildPreviewFiles(wallpaper);
             previewReady = true;
-            getView().showPreview(0);
+            getView().onMessage(0, null);
         }
 
         if ((download != null) && (download.getState() == 5)) {
@@ -130,7 +131,7 @@ public class WallpaperPreviewPresenter2 extends Presenter<WallpaperPreviewFragme
             getView().onMessage(2, isFavorite);
         } else if (((download == null) || (download.getState() == 9)) && (wallpaper.getId() != 10001L)) {
             getView().onMessage(3, wallpaper);
-            app.scheduleDownloadTimeout(wallpaper);
+            app.getDownloadManager().startDownload(wallpaper);
         }
 
         if (source == 1) {
@@ -141,7 +142,7 @@ public class WallpaperPreviewPresenter2 extends Presenter<WallpaperPreviewFragme
 
     public void goHome() {
         if (getActivity() != null) {
-            Intent intent = new Intent(getActivity(), HomeActivity.class);
+            Intent intent = new Intent().setClassName(getActivity(), "com.velvelin.ads.HomeActivity");
             intent.putExtra("With_Interstitial", false);
             intent.putExtra("EXTRA_FROM", 1);
             getActivity().launch(intent);
@@ -150,15 +151,15 @@ public class WallpaperPreviewPresenter2 extends Presenter<WallpaperPreviewFragme
     }
 
     @Override
-    public void onDownloadResult(Request message, DataAccessException exception, Object extra) {
-        if (message instanceof SessionRequest) {
-            if (message.getCode() == 0 &&
-                    ((SessionRequest) message).getWallpaperId() == wallpaper.getId() ) {
+    public void receiveResult(TaskMark message, DataAccessException exception, Object extra) {
+        if (message instanceof WallpaperRequest) {
+            if (message.getTaskStatus() == 0 &&
+                    ((WallpaperRequest) message).getWallpaperId() == wallpaper.getId() ) {
                 previewFiles = buildPreviewFiles(wallpaper);
-                getView().showPreview(0);
+                getView().onMessage(0, null);
             } else {
                 ((DownloadRecord) app.getDownloadManager().getRecord(wallpaper.getId())).setState(9);
-                app.scheduleDownloadTimeout(wallpaper);
+                app.getDownloadManager().startDownload(wallpaper);
             }
         }
     }
@@ -177,8 +178,8 @@ public class WallpaperPreviewPresenter2 extends Presenter<WallpaperPreviewFragme
                 if (r.getWallpaperId() == wallpaper.getId()) {
                     previewReady = true;
                     getView().onMessage(2, isFavorite);
-                    SessionRequest session = app.getSessionStore().obtain(wallpaper.getId());
-                    app.getAttributionService().process(getActivity(), session, r.getFilePath(), ".jpg");
+                    WallpaperRequest session = app.getRequestFactory().create(wallpaper.getId());
+                    app.getRequestExecutor().execute(getActivity(), session, r.getFilePath(), ".jpg");
                 }
                 break;
             case R.id.is:
@@ -213,7 +214,7 @@ public class WallpaperPreviewPresenter2 extends Presenter<WallpaperPreviewFragme
     }
 
     public final File[] buildPreviewFiles(WallpaperItem wallpaperItem) {
-        String wallpaperLocalFile = app.getConfig().getDownloadPath() + wallpaperItem.getId();
+        String wallpaperLocalFile = app.getConfig().getDirectory() + wallpaperItem.getId();
         File file1 = new File(wallpaperLocalFile + "_1.jpg");
         File file2 = new File(wallpaperLocalFile + "_2.jpg");
         return new File[]{file1, file2};

@@ -1,0 +1,196 @@
+package com.velvelin.ads;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.WallpaperManager;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.graphics.Rect;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.adnetwork.AdNetwork;
+import com.velvelin.contentserver.ContentServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
+
+import javax.imageio.ImageIO;
+
+/** J5 double preview and J7 single-image preview, opened as the program opens them. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = PreviewScreensTest.Wallpapers.class)
+public class PreviewScreensTest {
+
+    /** Robolectric's own wallpaper shadow names an SDK 36 class and cannot load on 35: keeps what is set. */
+    @Implements(WallpaperManager.class)
+    public static class Wallpapers {
+        static final java.util.Map<Integer, Bitmap> set = new java.util.HashMap<>();
+
+        @Implementation
+        protected int setBitmap(Bitmap bitmap, Rect crop, boolean backup, int which) {
+            for (int flag = 1; flag <= 2; flag++) {
+                if ((which & flag) != 0) set.put(flag, bitmap);
+            }
+            return 1;
+        }
+    }
+
+    @Rule
+    public TemporaryFolder tmp = new TemporaryFolder();
+    AppInstance app;
+    ContentServer server;
+    File root;
+    final List<Integer> bus = new ArrayList<>();
+
+    @Before
+    public void setUp() throws Exception {
+        for (SceneType type : SceneType.values()) {
+            type.cachedScene = null;
+            type.config = null;
+        }
+        AdNetwork.fill = true;
+        Wallpapers.set.clear();
+        // the pages' looping animations get frames only as the clock moves (idle moves it a frame)
+        ShadowChoreographer.setPaused(true);
+        app = AppInstance.getInstance();
+        root = tmp.newFolder();
+        server = new ContentServer(root);
+        System.setProperty("w3d.content_server", server.start(0));
+        app.getDownloadManager().executor = Runnable::run;
+        app.getRequestExecutor().executor = Runnable::run;
+        app.register(msg -> bus.add(msg.what));
+        // a campaign user: the full app, with switch and download
+        Analytics.getInstance().putBoolean(AdManager.KEY_CAMPAIGN_USER, true);
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        server.stop();
+        System.clearProperty("w3d.content_server");
+    }
+
+    /** A wallpaper in the store whose zip (entries name:width) the content server holds. */
+    WallpaperItem item(long id, String tag, String type, String... entries) throws Exception {
+        try (ZipOutputStream out = new ZipOutputStream(new FileOutputStream(new File(root, id + ".zip")))) {
+            for (String e : entries) {
+                String[] nw = e.split(":");
+                out.putNextEntry(new ZipEntry(nw[0]));
+                ImageIO.write(new BufferedImage(Integer.parseInt(nw[1]), 6, BufferedImage.TYPE_INT_RGB), "png", out);
+            }
+        }
+        WallpaperItem item = new WallpaperItem();
+        item.setId(id);
+        item.setTag(tag);
+        item.setType(type);
+        item.setResourceUrl(app.getNetwork().getServerUrl() + id + ".zip");
+        app.getWallpaperModule().getFrameCacheStrategy().setWallpapers("t" + id, new ArrayList<>(Arrays.asList(item)));
+        return item;
+    }
+
+    <A extends BaseActivity2<?, ?>> A open(Class<A> screen, long id, int from) {
+        Intent intent = new Intent(app, screen).putExtra("EXTRA_KEY_WALLPAPER", id)
+                .putExtra("EXTRA_KEY_TAB_INDEX", 0).putExtra("EXTRA_KEY_POSITION", 3).putExtra("EXTRA_FROM", from);
+        A activity = Robolectric.buildActivity(screen, intent).setup().get();
+        idle();
+        return activity;
+    }
+
+    void idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+    }
+
+    /** Lets the time pass a frame at a time (the view timers wait on frames). */
+    void pass(int millis) {
+        for (int t = 0; t < millis; t += 20) idle();
+    }
+
+    /** Glide decodes on its own threads: waits (at most 5 s) for its answer on the main looper. */
+    void await(BooleanSupplier done) throws Exception {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+            Thread.sleep(10);
+            idle();
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    int wallpaperWidth(int which) {
+        Bitmap b = Wallpapers.set.get(which);
+        return b == null ? -1 : b.getWidth();
+    }
+
+    void click(BaseActivity2<?, ?> a, int id) {
+        a.findViewById(id).performClick();
+        idle();
+    }
+
+    @Test
+    public void j5_doublePreviewDownloadsAppliesAndSwitches() throws Exception {
+        item(20011, "double", "free", "1.jpg:8", "2.jpg:4");
+        DoublePreActivity a = open(DoublePreActivity.class, 20011, 0);
+        assertTrue(bus.contains(R.id.kd) && bus.contains(R.id.k6));
+        assertEquals(4, app.getDownloadManager().getRecord(20011).getState());
+        File[] files = a.presenter.getPreviewFiles();
+        assertTrue(files[0].getName().equals("20011_1.jpg") && files[0].exists() && files[1].exists());
+        assertEquals(View.VISIBLE, a.findViewById(R.id.d4).getVisibility());
+
+        click(a, R.id.d4);
+        await(() -> wallpaperWidth(WallpaperManager.FLAG_SYSTEM) == 8 && wallpaperWidth(WallpaperManager.FLAG_LOCK) == 4);
+        pass(2000);
+        assertEquals("Wallpaper applied", ((TextView) a.findViewById(R.id.qt)).getText().toString());
+        assertTrue(app.getWallpaperModule().getHistory().applied.contains(20011L));
+
+        // switch swaps home and lock
+        click(a, R.id.nt);
+        click(a, R.id.gw);
+        pass(2000);
+        assertTrue(a.presenter.getWallpaper().isSwapped());
+        click(a, R.id.d4);
+        await(() -> wallpaperWidth(WallpaperManager.FLAG_SYSTEM) == 4 && wallpaperWidth(WallpaperManager.FLAG_LOCK) == 8);
+    }
+
+    @Test
+    public void j7_singleImagePreviewDownloadsAndAppliesFromItsMenu() throws Exception {
+        item(20021, "simple", "free", "20021.jpg:5");
+        SimplePreActivity a = open(SimplePreActivity.class, 20021, 0);
+        assertEquals("20021_20021.jpg", a.presenter.getPreviewFiles()[0].getName());
+        assertTrue(a.presenter.getPreviewFiles()[0].exists());
+        assertEquals(View.VISIBLE, a.findViewById(R.id.d4).getVisibility());
+        assertFalse(a.page.menuPopup.isShowing());
+
+        click(a, R.id.d4);
+        assertTrue(a.page.menuPopup.isShowing());
+        a.page.menuPopup.performItemClick(2);
+        await(() -> wallpaperWidth(WallpaperManager.FLAG_SYSTEM) == 5 && wallpaperWidth(WallpaperManager.FLAG_LOCK) == 5);
+    }
+}
