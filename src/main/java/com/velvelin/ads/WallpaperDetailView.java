@@ -149,17 +149,17 @@ public class WallpaperDetailView extends BasePage<WallpaperPageState> implements
     @Override
     public void onResume() {
         if (presenter.getWallpaper() == null) return;
-        ShimmerLayout shimmerLayout = findViewById(R.id.r0);
-        shimmerLayout.stopShimmerAnimation();
+        View shimmerLayout = findViewById(R.id.r0);
+        if (shimmerLayout.getVisibility() == View.VISIBLE) {
+            ((ShimmerLayout) shimmerLayout).startShimmerAnimation();
+        }
     }
 
     @Override
     public void onPause() {
         if (presenter.getWallpaper() == null) return;
-        View shimmerLayout = findViewById(R.id.r0);
-        if (shimmerLayout.getVisibility() == View.VISIBLE) {
-            ((ShimmerLayout) shimmerLayout).startShimmerAnimation();
-        }
+        ShimmerLayout shimmerLayout = findViewById(R.id.r0);
+        shimmerLayout.stopShimmerAnimation();
     }
 
     public void showMenu() {
@@ -225,7 +225,7 @@ public class WallpaperDetailView extends BasePage<WallpaperPageState> implements
             unlockController.show();
         } else {
             if (!unlockController.isLoading()) {
-                unlockController.setShowWhenLoaded(false);
+                unlockController.load(false);
                 unlockController.setShowWhenLoaded(true);
             }
 

@@ -193,4 +193,80 @@ public class PreviewScreensTest {
         a.page.menuPopup.performItemClick(2);
         await(() -> wallpaperWidth(WallpaperManager.FLAG_SYSTEM) == 5 && wallpaperWidth(WallpaperManager.FLAG_LOCK) == 5);
     }
+
+    @Test
+    public void unknownIdClosesSubscribeAndBackFromANotification() throws Exception {
+        item(20011, "double", "free", "1.jpg:8", "2.jpg:4");
+        DoublePreActivity a = open(DoublePreActivity.class, 20011, 1);
+        click(a, R.id.d6);
+        assertEquals(SubscriptionActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+        a.onBackPressed();
+        Intent home = null;
+        for (Intent i; (i = shadowOf(a).getNextStartedActivity()) != null; ) {
+            if (i.getComponent().getClassName().equals("com.velvelin.ads.HomeActivity")) home = i;
+        }
+        assertEquals(1, home.getIntExtra("EXTRA_FROM", 0));
+        assertTrue(open(DoublePreActivity.class, 999, 0).isFinishing());
+        assertTrue(open(SimplePreActivity.class, 999, 0).isFinishing());
+    }
+
+    /** The download dialog's "Download" (not premium). */
+    void download(BaseActivity2<?, ?> a) {
+        click(a, R.id.gt);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+    }
+
+    @Test
+    public void savingNeedsThePermissionAndTheQuota() throws Exception {
+        item(20011, "double", "free", "1.jpg:8", "2.jpg:4");
+        DoublePreActivity a = open(DoublePreActivity.class, 20011, 0);
+        PlayQuota quota = app.getDownloadQuota();
+        download(a);
+        String[] asked = shadowOf(a).getLastRequestedPermission().requestedPermissions;
+        a.onRequestPermissionsResult(PermissionRequest.REQUEST_CODE, asked, new int[]{PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});
+        idle();
+        assertEquals("Saving needs the storage permission", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, quota.getDoubleDownloadCount());
+
+        quota.setDoubleDownloadCount(100);
+        download(a);
+        assertEquals("No free downloads left, try again later", ShadowToast.getTextOfLatestToast());
+
+        quota.setDoubleDownloadCount(0);
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        download(a);
+        assertEquals(1, quota.getDoubleDownloadCount());
+        pass(2000);
+        assertEquals("Saved to the gallery", ShadowToast.getTextOfLatestToast());
+    }
+
+    boolean shimmering(BaseActivity2<?, ?> a) throws Exception {
+        java.lang.reflect.Field f = io.supercharge.shimmerlayout.ShimmerLayout.class.getDeclaredField("isAnimationStarted");
+        f.setAccessible(true);
+        return f.getBoolean(a.findViewById(R.id.r0));
+    }
+
+    @Test
+    public void lockedItemUnlocksThroughTheUnlockScene() throws Exception {
+        WallpaperItem item = item(20022, "simple", "pro", "20022.jpg:5");
+        AdNetwork.fill = false;
+        SimplePreActivity a = open(SimplePreActivity.class, 20022, 0);
+        // the unlock ad the screen readied failed (R.id.it -> event 4)
+        assertEquals("No video right now, try again later", ShadowToast.getTextOfLatestToast());
+        assertTrue(shimmering(a));
+        assertEquals(View.VISIBLE, a.findViewById(R.id.h5).getVisibility());
+
+        // a tap loads again: loaded while waiting (iu -> 6) shows it, rewarded (iv -> 7), closed (is -> 5)
+        AdNetwork.fill = true;
+        click(a, R.id.d7);
+        pass(100);
+        assertFalse(item.isLocked());
+        assertTrue(app.getWallpaperModule().getHistory().unlocked.contains(20022));
+        assertEquals(View.GONE, a.findViewById(R.id.h5).getVisibility());
+        assertEquals(View.VISIBLE, a.findViewById(R.id.d4).getVisibility());
+        assertEquals(View.GONE, a.findViewById(R.id.lv).getVisibility());
+        assertFalse(shimmering(a));
+        assertTrue(a.page.applyButton.isEnabled());
+    }
 }
