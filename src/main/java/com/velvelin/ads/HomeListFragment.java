@@ -189,7 +189,7 @@ public class HomeListFragment extends BaseChannelFragment<AppInstance> implement
     }
 
     public void openPreview(WallpaperItem item, int tabIndex, int position) {
-        Intent intent = new Intent().setClassName(activity, "com.velvelin.ads.DoublePreActivity");
+        Intent intent = new Intent(activity, DoublePreActivity.class);
         intent.putExtra("EXTRA_KEY_WALLPAPER", item.getId());
         intent.putExtra("EXTRA_KEY_TAB_INDEX", tabIndex);
         intent.putExtra("EXTRA_KEY_POSITION", position);

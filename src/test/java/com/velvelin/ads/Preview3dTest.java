@@ -121,7 +121,7 @@ public class Preview3dTest {
     public void tooFewCoinsOpenTheSpinWheelOrToastWhenNoSpinsAreLeft() {
         W3dPreActivity activity = openSub();
         activity.findViewById(R.id.gs).performClick();
-        assertEquals("com.velvelin.ads.CenterActivity",
+        assertEquals(CenterActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertTrue(activity.isFinishing());
 
@@ -134,9 +134,9 @@ public class Preview3dTest {
 
     @Test
     public void unlockThroughTheRewardedAdScene() {
+        AdNetwork.fill = false;
         W3dPreActivity activity = open(20002);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.h5).getVisibility());
-        AdNetwork.fill = false;
         activity.findViewById(R.id.d7).performClick();
         idle();
         assertEquals("No video to show now, please try again later", ShadowToast.getTextOfLatestToast());
