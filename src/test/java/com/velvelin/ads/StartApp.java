@@ -43,11 +43,14 @@ public class StartApp {
             List<ResolveInfo> found = AppInstance.getInstance().getPackageManager().queryIntentActivities(launcher, 0);
             Class<? extends Activity> launcherClass = Class.forName(found.get(0).activityInfo.name).asSubclass(Activity.class);
             Activity activity = Robolectric.buildActivity(launcherClass, launcher).setup().get();
-            for (int i = 0; i < 50; i++) {
-                shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
-                Thread.sleep(20);
-            }
             View root = activity.getWindow().getDecorView();
+            for (int i = 0; i < 100; i++) {
+                root.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+                root.layout(0, 0, 720, 1280);
+                root.getViewTreeObserver().dispatchOnPreDraw();
+                shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+                Thread.sleep(50);
+            }
             System.out.println("Screen of " + launcherClass.getSimpleName() + ":");
             printTexts(root);
             root.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
