@@ -5,7 +5,7 @@ import android.os.Message;
 
 import java.io.File;
 
-public class WallpaperPreviewPresenter2 extends Presenter<WallpaperPreviewFragment2> {
+public class WallpaperPreviewPresenter2 extends Presenter<BasePage> {
     public WallpaperItem wallpaper;
     public boolean isFavorite;
     public boolean previewReady;
@@ -213,7 +213,7 @@ public class WallpaperPreviewPresenter2 extends Presenter<WallpaperPreviewFragme
         }
     }
 
-    public final File[] buildPreviewFiles(WallpaperItem wallpaperItem) {
+    public File[] buildPreviewFiles(WallpaperItem wallpaperItem) {
         String wallpaperLocalFile = app.getConfig().getDirectory() + wallpaperItem.getId();
         File file1 = new File(wallpaperLocalFile + "_1.jpg");
         File file2 = new File(wallpaperLocalFile + "_2.jpg");

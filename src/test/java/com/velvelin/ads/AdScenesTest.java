@@ -29,10 +29,7 @@ public class AdScenesTest {
 
     @Before
     public void setUp() {
-        for (SceneType type : SceneType.values()) {
-            type.cachedScene = null;
-            type.config = null;
-        }
+        Scenes.reset();
         AdNetwork.fill = true;
         CachedAdRequests.INSTANCE.items.clear();
         app = AppInstance.getInstance();

@@ -34,10 +34,7 @@ public class AdScreensTest {
 
     @Before
     public void setUp() {
-        for (SceneType type : SceneType.values()) {
-            type.cachedScene = null;
-            type.config = null;
-        }
+        Scenes.reset();
         AdNetwork.fill = true;
         app = AppInstance.getInstance();
     }

@@ -42,10 +42,7 @@ public class HomeListTest {
 
     @Before
     public void setUp() {
-        for (SceneType type : SceneType.values()) {
-            type.cachedScene = null;
-            type.config = null;
-        }
+        Scenes.reset();
         app = AppInstance.getInstance();
         app.getWallpaperModule().getWallpaperService().executor = Runnable::run;
         AsyncRunner.executor = Runnable::run;

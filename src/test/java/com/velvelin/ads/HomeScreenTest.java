@@ -33,10 +33,7 @@ public class HomeScreenTest {
 
     @Before
     public void setUp() {
-        for (SceneType type : SceneType.values()) {
-            type.cachedScene = null;
-            type.config = null;
-        }
+        Scenes.reset();
         app = AppInstance.getInstance();
         app.getWallpaperModule().getWallpaperService().executor = Runnable::run;
         AsyncRunner.executor = Runnable::run;

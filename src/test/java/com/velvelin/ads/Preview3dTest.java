@@ -29,10 +29,7 @@ public class Preview3dTest {
 
     @Before
     public void setUp() {
-        for (SceneType type : SceneType.values()) {
-            type.cachedScene = null;
-            type.config = null;
-        }
+        Scenes.reset();
         AdNetwork.fill = true;
         app = AppInstance.getInstance();
         WallpaperModule wm = app.getWallpaperModule();

@@ -75,10 +75,7 @@ public class PreviewScreensTest {
 
     @Before
     public void setUp() throws Exception {
-        for (SceneType type : SceneType.values()) {
-            type.cachedScene = null;
-            type.config = null;
-        }
+        Scenes.reset();
         AdNetwork.fill = true;
         Wallpapers.set.clear();
         // the pages' looping animations get frames only as the clock moves (idle moves it a frame)
