@@ -167,6 +167,15 @@ public abstract class BaseChannelFragment<A extends AppInstance> extends BaseFra
         }
     }
 
+    /** A scene's ad has loaded: its ad rows are bound again, so a row bound before the ad shows it. */
+    public void refreshAdItems(String sceneName) {
+        for (int i = 0; adapter != null && i < adapter.getData().size(); i++) {
+            if (adapter.getItem(i) instanceof AdPlaceholderItem && sceneName.equals(((AdPlaceholderItem) adapter.getItem(i)).getSceneName())) {
+                refreshItem(i);
+            }
+        }
+    }
+
     public void scrollToPosition(int position) {
         if (null != recyclerView) {
             recyclerView.smoothScrollToPosition(position);

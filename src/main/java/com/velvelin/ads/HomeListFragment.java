@@ -189,12 +189,17 @@ public class HomeListFragment extends BaseChannelFragment<AppInstance> implement
     }
 
     public void openPreview(WallpaperItem item, int tabIndex, int position) {
-        Intent intent = new Intent(activity, DoublePreActivity.class);
+        Intent intent = new Intent(activity, getPreviewScreen());
         intent.putExtra("EXTRA_KEY_WALLPAPER", item.getId());
         intent.putExtra("EXTRA_KEY_TAB_INDEX", tabIndex);
         intent.putExtra("EXTRA_KEY_POSITION", position);
         intent.putExtra("EXTRA_FROM", 0);
         ((BaseActivity2) this.activity).launchForResult(intent, 1001);
+    }
+
+    /** The screen a row opens: the double preview. */
+    public Class<?> getPreviewScreen() {
+        return DoublePreActivity.class;
     }
 
     @Override

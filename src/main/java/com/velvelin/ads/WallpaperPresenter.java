@@ -25,6 +25,7 @@ public class WallpaperPresenter extends Presenter<WallpaperView> implements Load
     public void init() {
         this.app.getStorage().addCallback(this);
         this.app.getTrackerStore().load(SceneType.LIST_2);
+        this.app.getTrackerStore().load(SceneType.LIST_3);
 
         closeDialogReceiver = new CloseDialogReceiver();
         getActivity().registerReceiver(closeDialogReceiver, new IntentFilter(Intent.ACTION_CLOSE_SYSTEM_DIALOGS));
@@ -131,6 +132,9 @@ public class WallpaperPresenter extends Presenter<WallpaperView> implements Load
                 break;
             case R.id.ke:
                 getView().onMessage(3, null);
+                break;
+            case R.id.vn:
+                getView().onMessage(6, msg.obj);
                 break;
             default:
                 break;

@@ -69,16 +69,21 @@ public class WallpaperView extends BasePage<WallpaperPresenter> implements View.
                     fragment.notifyFailed();
                 }
                 break;
+            case 6:
+                for (BaseChannelFragment fragment : fragments) {
+                    fragment.refreshAdItems((String) obj);
+                }
+                break;
             default:
                 break;
         }
     }
 
-    /** One list fragment a tab, the tabs marked with their category's icon and name. */
+    /** One list fragment a tab (the 3D tab's rows are channel rows), marked with its category's icon and name. */
     public void showTabs() {
         int count = app.getWallpaperModule().getTabs().getCount();
         for (int i = 0; i < count; i++) {
-            fragments.add(new HomeListFragment(i));
+            fragments.add(i == 0 ? new W3dListFragment(i) : new HomeListFragment(i));
         }
         pager.setAdapter(new TabPagerAdapter(getHostActivity().getSupportFragmentManager(), fragments));
         TabLayout tabs = findViewById(R.id.home_tabs);

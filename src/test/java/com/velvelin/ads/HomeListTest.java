@@ -8,14 +8,14 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.adnetwork.AdNetwork;
-import com.velvelin.w3d.view.CommonAdapter;
+import com.velvelin.contentserver.ContentServer;
 import com.velvelin.w3d.view.LoadLayout;
 
 import org.junit.Before;
@@ -24,25 +24,28 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J2 home list tab, J3 channel rows. */
+/** J2 home list tab, J3 channel rows, on the home screen as the launcher opens it. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeListTest {
-    /** A home-like screen (a BaseActivity2) to host a tab. */
-    public static class Host extends PresenterBase {
-    }
 
     AppInstance app;
-    FragmentActivity activity;
+    HomeActivity activity;
     final List<Integer> posted = new ArrayList<>();
 
     @Before
     public void setUp() {
         Scenes.reset();
+        AdNetwork.fill = true;
+        // the rows' looping pulse gets frames only as the clock moves
+        ShadowChoreographer.setPaused(true);
         app = AppInstance.getInstance();
         app.getWallpaperModule().getWallpaperService().executor = Runnable::run;
         AsyncRunner.executor = Runnable::run;
@@ -50,26 +53,38 @@ public class HomeListTest {
     }
 
     void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
     }
 
-    /** A tab filled the way the home presenter fills it: config loaded, then notifySuccess. */
+    /** The launcher's home screen on one tab, filled by its presenter's config load. */
     HomeListFragment show(int tab) {
-        activity = Robolectric.buildActivity(Host.class).setup().get();
-        HomeListFragment f = new HomeListFragment(tab);
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, f).commitNow();
-        WallpaperModule wm = app.getWallpaperModule();
-        wm.getWallpaperService().loadConfig(null, wm.getTaskMarkPool().getLoadConfigMark(), false);
-        idle();
-        f.notifySuccess();
-        layout(f.getView());
-        return f;
+        activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        activity.page.pager.setCurrentItem(tab);
+        layout();
+        return (HomeListFragment) activity.page.fragments.get(tab);
     }
 
-    void layout(View v) {
-        idle();
-        v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        v.layout(0, 0, 1080, 1920);
+    /** The tab's rows filled anew from the store. */
+    void fill(HomeListFragment f, int tab, int count) {
+        app.getWallpaperModule().getFrameCacheStrategy().setWallpapers(new WallpaperTab(tab), items(count));
+        f.adapter.refreshData();
+        layout();
+    }
+
+    void layout() {
+        View v = activity.getWindow().getDecorView();
+        for (int i = 0; i < 2; i++) {
+            idle();
+            v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            v.layout(0, 0, 1080, 1920);
+        }
+    }
+
+    /** The scene's ad view, shown in the ad row at this position. */
+    void assertShowsAd(HomeListFragment f, int position, SceneType type) {
+        ViewGroup container = row(f, position).findViewById(R.id.h4);
+        assertEquals(1, container.getChildCount());
+        assertSame(type.getScene().getAdView(), container.getChildAt(0));
     }
 
     View row(HomeListFragment f, int position) {
@@ -90,7 +105,7 @@ public class HomeListTest {
     }
 
     @Test
-    public void j2_homeListShowsDoubleRowsWithAnAd() {
+    public void j2_homeListShowsDoubleRowsWithTheList3Ad() {
         HomeListFragment f = show(1);
         assertEquals(LoadLayout.Status.SUCCESS, ((LoadLayout) f.getView().findViewById(R.id.pe)).getStatus());
         assertEquals(4, f.adapter.getData().size());
@@ -98,16 +113,13 @@ public class HomeListTest {
         View row = row(f, 0);
         assertNotNull(((ImageView) row.findViewById(R.id.gd)).getDrawable());
         assertNotNull(((ImageView) row.findViewById(R.id.gh)).getDrawable());
+        assertShowsAd(f, 2, SceneType.LIST_3);
     }
 
     @Test
-    public void j3_channelRowsShowSvipBadgeAndAds() {
+    public void j3_channelRowsShowSvipBadgeAndTheList2Ads() {
         HomeListFragment f = show(0);
-        ArrayList<WallpaperItem> list = items(28);
-        CommonAdapter adapter = new CommonAdapter(f, c -> new ArrayList<>(list), new QueryCriteria(0, 0));
-        f.recyclerView.setAdapter(adapter);
-        adapter.refreshData();
-        layout(f.getView());
+        fill(f, 0, 28);
         View first = row(f, 0);
         View second = row(f, 1);
         assertEquals("SVIP", ((TextView) first.findViewById(R.id.go)).getText().toString());
@@ -115,17 +127,48 @@ public class HomeListTest {
         assertEquals("No. 1", ((TextView) second.findViewById(R.id.g2)).getText().toString());
         assertEquals("", ((TextView) second.findViewById(R.id.go)).getText().toString());
         assertEquals(View.INVISIBLE, second.findViewById(R.id.g8).getVisibility());
-        assertEquals(31, adapter.getData().size());
+        assertEquals(31, f.adapter.getData().size());
         for (int i : new int[]{3, 15, 27}) {
-            assertTrue(adapter.getItem(i) instanceof AdPlaceholderItem);
+            assertTrue(f.adapter.getItem(i) instanceof AdPlaceholderItem);
+        }
+        assertShowsAd(f, 3, SceneType.LIST_2);
+        first.findViewById(R.id.g8).performClick();
+        assertEquals(W3dPreActivity.class.getName(), shadowOf(activity).getNextStartedActivityForResult().intent.getComponent().getClassName());
+    }
+
+    @Test
+    public void a3dRowOpensThe3dPreviewWithItsDownloadedLayers() throws Exception {
+        ContentServer server = new ContentServer(new File("stubs/content"));
+        System.setProperty("w3d.content_server", server.start(0));
+        try {
+            app.getDownloadManager().executor = Runnable::run;
+            app.getRequestExecutor().executor = Runnable::run;
+            HomeListFragment f = show(0);
+            int position = f.adapter.getData().indexOf(app.getWallpaperModule().getFrameCacheStrategy().findById(20001));
+            row(f, position).findViewById(R.id.g5).performClick();
+            ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
+            assertEquals(1001, started.requestCode);
+            assertEquals(W3dPreActivity.class.getName(), started.intent.getComponent().getClassName());
+            assertEquals(20001, started.intent.getLongExtra("EXTRA_KEY_WALLPAPER", 0));
+            assertEquals(0, started.intent.getIntExtra("EXTRA_KEY_TAB_INDEX", -1));
+            assertEquals(position, started.intent.getIntExtra("EXTRA_KEY_POSITION", -1));
+            assertEquals(0, started.intent.getIntExtra("EXTRA_FROM", -1));
+
+            W3dPreActivity preview = Robolectric.buildActivity(W3dPreActivity.class, started.intent).setup().get();
+            idle(); // downloaded
+            idle(); // unzipped
+            assertEquals(3, preview.page.renderer.layers.size());
+            assertTrue(new File(app.getConfig().getDirectory() + "20001_3").exists());
+        } finally {
+            server.stop();
+            System.clearProperty("w3d.content_server");
         }
     }
 
     @Test
     public void adsOnlyForNonPremiumUsers() {
         HomeListFragment f = show(1);
-        app.getWallpaperModule().getFrameCacheStrategy().setWallpapers(new WallpaperTab(1), items(20));
-        f.adapter.refreshData();
+        fill(f, 1, 20);
         assertEquals(23, f.adapter.getData().size());
         for (int i = 0; i < 23; i++) {
             assertEquals(i == 2 || i == 8 || i == 14, f.adapter.getItem(i) instanceof AdPlaceholderItem);
@@ -137,8 +180,9 @@ public class HomeListTest {
 
     @Test
     public void pullToRefreshIsOfflineAwareThrottledAndCountsTen() {
-        ChannelListPresenter p = (ChannelListPresenter) show(0).presenter;
-        TextView message = activity.findViewById(R.id.n0);
+        HomeListFragment f = show(0);
+        ChannelListPresenter p = (ChannelListPresenter) f.presenter;
+        TextView message = f.getView().findViewById(R.id.n0);
         ConnectivityManager cm = (ConnectivityManager) app.getSystemService(ConnectivityManager.class);
         NetworkInfo online = cm.getActiveNetworkInfo();
         p.lastRefreshTime = 0;
@@ -160,8 +204,8 @@ public class HomeListTest {
     @Test
     public void retrySendsJ2OnlyFromFailureAndOnline() {
         HomeListFragment f = show(1);
-        LoadLayout state = activity.findViewById(R.id.pe);
-        View retry = activity.findViewById(R.id.dk);
+        LoadLayout state = f.getView().findViewById(R.id.pe);
+        View retry = f.getView().findViewById(R.id.dk);
         retry.performClick();
         f.notifyFailed();
         ConnectivityManager cm = (ConnectivityManager) app.getSystemService(ConnectivityManager.class);
@@ -172,9 +216,10 @@ public class HomeListTest {
         assertFalse(posted.contains(R.id.j2));
         shadowOf(cm).setActiveNetworkInfo(online);
         retry.performClick();
+        assertEquals(LoadLayout.Status.LOADING, state.getStatus());
         idle();
         assertTrue(posted.contains(R.id.j2));
-        assertEquals(LoadLayout.Status.LOADING, state.getStatus());
+        assertEquals(LoadLayout.Status.SUCCESS, state.getStatus());
     }
 
     @Test
@@ -196,17 +241,23 @@ public class HomeListTest {
     @Test
     public void threeRowsFromAnAdRefreshTheList3Ad() {
         HomeListFragment f = show(1);
-        app.getWallpaperModule().getFrameCacheStrategy().setWallpapers(new WallpaperTab(1), items(20));
-        f.adapter.refreshData();
+        fill(f, 1, 20);
         AdSceneController scene = (AdSceneController) SceneType.LIST_3.getScene();
-        scene.setState(UpdateState.UPDATE);
+        View firstAd = scene.getAdView();
+        assertShowsAd(f, 2, SceneType.LIST_3);
+        assertEquals(UpdateState.UPDATE, scene.getState());
         int sent = AdNetwork.requests;
         for (int i = 2; i < 5; i++) {
             f.selectPosition(i);
         }
         assertEquals(UpdateState.UPDATE, scene.getState());
+        scene.lastLoadTime -= 6000; // six seconds since the first ad
         f.selectPosition(5);
         assertEquals(UpdateState.UPDATING, scene.getState());
         assertEquals(sent + 1, AdNetwork.requests);
+        layout();
+        assertEquals(UpdateState.UPDATE, scene.getState());
+        assertNotSame(firstAd, scene.getAdView());
+        assertShowsAd(f, 2, SceneType.LIST_3);
     }
 }
