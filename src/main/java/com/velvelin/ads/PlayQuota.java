@@ -35,16 +35,14 @@ public class PlayQuota {
         setDoubleDownloadCount(getDoubleDownloadCount() + 1);
     }
 
-    // Moves on to the next day and refills the play count once a full day has passed.
+    // Moves on to today and refills the play count once a full day has passed.
     public final void checkDayReset() {
         ServerClock.getInstance().getElapsedMillis();
-        // Each call moves dayStart forward by at most one day. With 2.5 days elapsed and dayStart
-        // 1, it takes two calls to reach 3.
         if (ServerClock.getInstance().getElapsedMillis() < 86400000L && getDayStart() != 1) {
             setDayStart(1);
             setPlayCount(10);
         } else if (ServerClock.getInstance().getElapsedMillis() - getDayStart() * 86400000L > 0L) {
-            setDayStart(getDayStart() + 1);
+            setDayStart((int) (ServerClock.getInstance().getElapsedMillis() / 86400000L) + 1);
             setPlayCount(10);
         }
     }

@@ -38,4 +38,16 @@ public class PlayQuotaTest {
         assertEquals(10, quota.getDailyPlays());
         assertEquals(26, quota.getRemainingDownloads());
     }
+
+    @Test
+    public void fourDaysAwayRefillsOnlyOnce() {
+        PlayQuota quota = new PlayQuota(AppInstance.getInstance());
+        Analytics.getInstance().setLong("KEY_FIRST_LAUNCH_TIME", System.currentTimeMillis() - 4 * 86400000L - 3600000L);
+        assertEquals(10, quota.getDailyPlays());
+        for (int i = 0; i < 3; i++) {
+            quota.usePlay();
+        }
+        assertEquals(7, quota.getDailyPlays());
+        assertEquals(7, quota.getDailyPlays());
+    }
 }
