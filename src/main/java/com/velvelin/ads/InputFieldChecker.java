@@ -35,7 +35,7 @@ public class InputFieldChecker {
     public static boolean isEmailField(TextView textView) {
         // Falls back to the field's content. Null or empty text is not an email, otherwise the
         // whole text must match Patterns.EMAIL_ADDRESS.
-        if (textView.getInputType() == InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS) {
+        if (isTextVariation(textView, InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS)) {
             return true;
         }
         String text = ViewUtils.getText(textView);
@@ -49,7 +49,7 @@ public class InputFieldChecker {
      * 判断指定的输入框是不是一个密码输入框
      */
     public static boolean isPasswordField(TextView textView) {
-        if (textView.getInputType() == InputType.TYPE_TEXT_VARIATION_PASSWORD) {
+        if (isTextVariation(textView, InputType.TYPE_TEXT_VARIATION_PASSWORD)) {
             return true;
         } else {
             // Also catches fields masked through a PasswordTransformationMethod, whatever their
@@ -66,7 +66,7 @@ public class InputFieldChecker {
      * 判断指定的输入框是不是一个人名输入框
      */
     public static boolean isNumberPasswordField(TextView textView) {
-        return textView.getInputType() == InputType.TYPE_TEXT_VARIATION_PERSON_NAME;
+        return isTextVariation(textView, InputType.TYPE_TEXT_VARIATION_PERSON_NAME);
     }
 
     /**
@@ -77,7 +77,11 @@ public class InputFieldChecker {
     }
 
     public static boolean isWebPasswordField(TextView textView) {
-        return textView.getInputType() == InputType.TYPE_TEXT_VARIATION_POSTAL_ADDRESS;
+        return isTextVariation(textView, InputType.TYPE_TEXT_VARIATION_POSTAL_ADDRESS);
+    }
+
+    private static boolean isTextVariation(TextView textView, int variation) {
+        return (textView.getInputType() & (InputType.TYPE_MASK_CLASS | InputType.TYPE_MASK_VARIATION)) == (InputType.TYPE_CLASS_TEXT | variation);
     }
 
     // Luhn 校验

@@ -152,4 +152,11 @@ public class ViewHelpersTest {
         field.setTransformationMethod(PasswordTransformationMethod.getInstance());
         assertTrue(InputFieldChecker.isSensitiveField(field));
     }
+
+    @Test
+    public void emptyEmailAddressFieldIsAnEmailField() {
+        EditText field = new EditText(app);
+        field.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+        assertTrue(InputFieldChecker.isEmailField(field));
+    }
 }
