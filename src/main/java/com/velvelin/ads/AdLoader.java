@@ -1,5 +1,7 @@
 package com.velvelin.ads;
 
+import java.util.Arrays;
+
 public class AdLoader extends BaseAdLoader {
     public AdLoader(AppInstance controller, BaseRepository callback,
                     WallpaperHelperController key) {
@@ -9,11 +11,12 @@ public class AdLoader extends BaseAdLoader {
     public AdRequest loadNativeAd(AdSlot templateAdView,
                                   DefaultFetcher adRequestConfig) {
         AdRequest adWrapper = null;
+        Object key = Arrays.asList(adRequestConfig, templateAdView.getPlacement().getUnitId());
         try {
-            if (AdRequest.isCached(adRequestConfig)) {
-                adWrapper = CachedAdRequests.create(templateAdView, adRequestConfig);
+            if (AdRequest.isCached(key)) {
+                adWrapper = CachedAdRequests.create(templateAdView, key);
             } else {
-                adWrapper = createRequest(new NativeAdResultHandler(app, templateAdView), adRequestConfig,
+                adWrapper = createRequest(new NativeAdResultHandler(app, templateAdView), key,
                         1707301668L, null);
                 adWrapper.start(callback);
             }
@@ -26,12 +29,13 @@ public class AdLoader extends BaseAdLoader {
     public AdRequest loadBannerAd(AdSlot bannerAdHolder,
                                   EventPayload adSize) {
         AdRequest adWrapper = null;
+        Object key = Arrays.asList(adSize, bannerAdHolder.getPlacement().getUnitId());
         try {
-            if (AdRequest.isCached(adSize)) {
-                adWrapper = CachedAdRequests.create(bannerAdHolder, adSize);
+            if (AdRequest.isCached(key)) {
+                adWrapper = CachedAdRequests.create(bannerAdHolder, key);
             } else {
                 adWrapper = createRequest(new ResultHandler(app, bannerAdHolder),
-                        adSize, 373967130L, null);
+                        key, 373967130L, null);
                 adWrapper.start(callback);
             }
         } catch (Exception exception) {

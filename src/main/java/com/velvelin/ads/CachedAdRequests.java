@@ -7,8 +7,8 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Fills that came after their scene stopped waiting, kept by request config; the next load with
- * that config is served from here instead of the network.
+ * Fills that came after their scene stopped waiting, kept by request config and placement; the
+ * next load with that key is served from here instead of the network.
  */
 public class CachedAdRequests implements AdSceneCallback {
     public static final CachedAdRequests INSTANCE = new CachedAdRequests();

@@ -142,4 +142,17 @@ public class AdScenesTest {
         Analytics.getInstance().putBoolean("KEY_PREMIUM", true);
         assertFalse(unlock.load(false));
     }
+
+    @Test
+    public void keptListFillIsNotShownInAnotherPlacement() {
+        scenes.load(SceneType.LIST_1);
+        scenes.release(SceneType.LIST_1);
+        idle();
+        int sent = AdNetwork.requests;
+        scenes.load(SceneType.SETTING_WALLPAPER);
+        idle();
+        assertEquals(sent + 1, AdNetwork.requests);
+        View view = scenes.getAdView(SceneType.SETTING_WALLPAPER);
+        assertEquals("A test ad for setting_wallpaper", ((TextView) view.findViewById(R.id.adv_sdk_desc)).getText().toString());
+    }
 }
