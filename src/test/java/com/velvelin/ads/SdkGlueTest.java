@@ -21,7 +21,7 @@ import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.mediation.customevent.CustomEventBannerListener;
 import com.google.android.gms.ads.mediation.customevent.CustomEventInterstitialListener;
-import com.google.firebase.messaging.FirebaseMessagingService;
+import com.google.firebase.messaging.RemoteMessage;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -94,23 +94,24 @@ public class SdkGlueTest {
     }
 
     private void push(Intent extras) {
-        Intent intent = new Intent(FirebaseMessagingService.ACTION_MESSAGING_EVENT).putExtras(extras);
-        Robolectric.buildService(W3dFcmService.class, intent).create().startCommand(0, 1);
+        Robolectric.buildService(W3dFcmService.class).create().get().onMessageReceived(new RemoteMessage(extras.getExtras()));
     }
 
     @Test
-    public void pushLogsDataRunsSetupAndSurvivesBareNotification() {
+    public void pushLogsDataRunsSetupOnceAndSurvivesBareNotification() {
+        AppSetup.initialized = false;
+        CrashReporter.sends = 0;
         push(new Intent().putExtra("from", "s").putExtra("gift", "1"));
         push(new Intent().putExtra("from", "s").putExtra("gcm.n.title", "Hi"));
         W3dFcmService.verbose = true;
-        push(new Intent().putExtra("gcm.n.body", "b"));
+        push(new Intent().putExtra("gcm.n.e", "1").putExtra("gcm.n.body", "b"));
         W3dFcmService.verbose = false;
         List<String> logged = new ArrayList<>();
         for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("event")) {
             logged.add(item.msg);
         }
         assertEquals("[fun,fcm,{gift=1}, fun,fcm,data is null, fun,fcm,data is null]", logged.toString());
-        assertTrue(AppSetup.initialized);
+        assertEquals(1, CrashReporter.sends);
     }
 
     private void attribute(String channel, String payload) {
