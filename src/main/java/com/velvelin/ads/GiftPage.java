@@ -29,9 +29,10 @@ public class GiftPage extends BasePage<TriggerMessageHandler> {
 
     @Override
     public void onMessage(int what, Object obj) {
-        if (what == 1) {
+        View adView = app.getTrackerStore().getAdView(SceneType.TRIGGER);
+        if (what == 1 && adView != null) {
             ViewGroup container = findViewById(R.id.gift_container);
-            ViewUtils.setContent(container, app.getTrackerStore().getAdView(SceneType.TRIGGER));
+            ViewUtils.setContent(container, adView);
             container.setVisibility(View.VISIBLE);
         }
     }

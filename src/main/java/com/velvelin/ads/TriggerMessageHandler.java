@@ -9,6 +9,11 @@ public class TriggerMessageHandler extends Presenter<GiftPage> {
     }
 
     @Override
+    public void init() {
+        app.getTrackerStore().load(SceneType.TRIGGER);
+    }
+
+    @Override
     public void onResume() {
         super.onResume();
     }

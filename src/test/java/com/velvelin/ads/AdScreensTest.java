@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
-import android.os.Message;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -79,15 +78,19 @@ public class AdScreensTest {
         assertEquals(0, app.getDownloadQuota().getDailyPlays());
     }
 
-    @Test
-    public void giftPageShowsTheTriggerAdAndTurnsTheTriggerOff() {
-        W3dGiftNotifyAct activity = Robolectric.buildActivity(W3dGiftNotifyAct.class).setup().get();
-        app.getTrackerStore().load(SceneType.TRIGGER);
+    W3dGiftNotifyAct openGift() {
+        W3dGiftNotifyAct activity = Robolectric.buildActivity(W3dGiftNotifyAct.class, new Intent(app, W3dGiftNotifyAct.class)).setup().get();
         idle();
+        return activity;
+    }
+
+    @Test
+    public void giftPageShowsTheTriggerAdOnceFilledAndTurnsTheTriggerOff() {
+        AdNetwork.fill = false;
+        assertEquals(View.INVISIBLE, openGift().findViewById(R.id.gift_container).getVisibility());
+        AdNetwork.fill = true;
+        W3dGiftNotifyAct activity = openGift();
         View container = activity.findViewById(R.id.gift_container);
-        send(R.id.im, "splash");
-        assertEquals(View.INVISIBLE, container.getVisibility());
-        send(R.id.il, "trigger");
         assertEquals(View.VISIBLE, container.getVisibility());
         assertSame(app.getTrackerStore().getAdView(SceneType.TRIGGER), ((ViewGroup) container).getChildAt(0));
 
@@ -95,14 +98,6 @@ public class AdScreensTest {
         assertFalse(SceneType.TRIGGER.getScene().isActive());
         assertTrue(activity.isFinishing());
         assertEquals(0, WeightedPicker.pickIfTriggered());
-    }
-
-    private void send(int what, String scene) {
-        Message msg = Message.obtain();
-        msg.what = what;
-        msg.obj = scene;
-        app.sendMessage(msg);
-        idle();
     }
 
     @Test

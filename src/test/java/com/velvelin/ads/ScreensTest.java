@@ -25,10 +25,6 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class ScreensTest {
 
-    /** A screen of MainHandler and MainView, as PresenterBase pairs them. */
-    public static class MainScreen extends PresenterBase {
-    }
-
     @Test
     public void settingsSwitchesAreSavedAndShownAgain() {
         ActivityController<SettingsActivity> first = Robolectric.buildActivity(SettingsActivity.class).setup();
@@ -70,7 +66,7 @@ public class ScreensTest {
 
     @Test
     public void mainHandlerTurnsTheSubscribeMessageIntoState1() {
-        MainScreen activity = Robolectric.buildActivity(MainScreen.class).setup().get();
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         AppInstance.getInstance().sendEmptyMessage(R.id.j2);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.VISIBLE, activity.findViewById(R.id.main_subscribe).getVisibility());
@@ -81,7 +77,7 @@ public class ScreensTest {
 
     @Test
     public void tenBackPressesWhileMutedOpenTheDevScreen() {
-        MainScreen activity = Robolectric.buildActivity(MainScreen.class).setup().get();
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         AudioManager audio = (AudioManager) activity.getSystemService(Context.AUDIO_SERVICE);
         audio.setStreamVolume(AudioManager.STREAM_SYSTEM, 3, 0);
         AppActions.clickCount = 0;
@@ -100,7 +96,7 @@ public class ScreensTest {
     @Test
     public void feedbackMailAndStoreListing() {
         Context app = AppInstance.getInstance();
-        MainScreen activity = Robolectric.buildActivity(MainScreen.class).setup().get();
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         AppActions.sendFeedbackEmail(activity);
         Intent mail = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_SENDTO, mail.getAction());
