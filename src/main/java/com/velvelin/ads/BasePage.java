@@ -81,6 +81,13 @@ public abstract class BasePage<P extends Presenter> extends FrameLayout implemen
     public void onNeutralClick() {
     }
 
+    public void onCreditsClick() {
+    }
+
+    /** The page's content (its files) has loaded. */
+    public void onContentLoaded() {
+    }
+
     /** The title bar's back arrow: closes the screen. */
     public void onBackClick(View button) {
         getHostActivity().finish();

@@ -6,7 +6,7 @@ public final class ComponentConfig {
     private ComponentConfig() {
     }
 
-    /** What a provider falls back to when it cannot build a component; none is defined yet. */
+    /** What a provider falls back to when it cannot build a component: it has no values. */
     public enum FallbackKind {
     }
 }

@@ -40,6 +40,10 @@ public abstract class Presenter<V extends BasePage> implements AppInstance.Messa
     public void onReady() {
     }
 
+    /** Reads again whether this screen's item is the current one. */
+    public void refreshCurrentState() {
+    }
+
     public void onResume() {
     }
 

@@ -560,7 +560,9 @@ public class WallpaperPreviewFragment extends BasePage<WallpaperPreviewPresenter
     }
   }
 
+  @Override
   public void onCreditsClick() {
+    super.onCreditsClick();
     // 15 is the cheapest trial cost, so below it no trial can be bought. The user is sent to
     // CenterActivity and this screen closes.
     if (app.getDownloadQuota().getCoinNum() < 15) {

@@ -73,10 +73,12 @@ public class WallpaperPreviewPresenter extends Presenter<WallpaperPreviewFragmen
         app.getTrackerStore().release(SceneType.PREVIEW_UI_TOP);
     }
 
+    @Override
     public void refreshCurrentState() {
         if (wallpaper != null) {
             isCurrent = (wallpaper.getId() == app.getWallpaperModule().getSettings().getCurrentWallpaperId());
         }
+        super.refreshCurrentState();
     }
 
     public Playlist getPlaylist() {
@@ -182,6 +184,7 @@ public class WallpaperPreviewPresenter extends Presenter<WallpaperPreviewFragmen
             if (event.getTaskStatus() == 0 && ((WallpaperRequest) event).getWallpaperId() == wallpaper.getId()) {
                 playlist = buildPlaylist(wallpaper);
                 getView().onMessage(0, playlist);
+                getView().onContentLoaded();
             } else {
                 DownloadRecord rewardTask = app.getDownloadManager().getRecord(wallpaper.getId());
                 rewardTask.setState(9);

@@ -41,7 +41,7 @@ public abstract class BaseChannelAdapter extends BaseMultiItemQuickAdapter<Wallp
         helper.setText(R.id.hf, Strings.getString(app, R.string.lv));
     }
 
-    /** Stored only: ChannelListPresenter passes the flag on, and no row reads it yet. */
+    /** Stored only: ChannelListPresenter passes the flag on; no row reads it. */
     public void setCasinoEnabled(boolean casinoEnabled) {
         this.casinoEnabled = casinoEnabled;
     }
