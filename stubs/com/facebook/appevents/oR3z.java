@@ -6,7 +6,6 @@ package com.facebook.appevents;
 public final class oR3z {
     /** When queued events are sent. */
     public enum mTBC {
-        AUTO,
-        EXPLICIT_ONLY
+        AUTO
     }
 }

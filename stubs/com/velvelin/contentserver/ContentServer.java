@@ -72,11 +72,4 @@ public class ContentServer {
         }
         out.flush();
     }
-
-    /** Serves args[0] on port args[1] (default: any) until stopped. */
-    public static void main(String[] args) throws Exception {
-        String url = new ContentServer(new File(args[0])).start(args.length > 1 ? Integer.parseInt(args[1]) : 0);
-        System.out.println(url);
-        Thread.currentThread().join();
-    }
 }
