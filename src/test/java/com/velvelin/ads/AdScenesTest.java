@@ -29,10 +29,8 @@ public class AdScenesTest {
 
     @Before
     public void setUp() {
-        Scenes.reset();
-        AdNetwork.fill = true;
+        app = TestApp.reset();
         CachedAdRequests.INSTANCE.items.clear();
-        app = AppInstance.getInstance();
         app.register(msg -> posted.add(msg.what + ":" + msg.obj));
         scenes = app.getTrackerStore();
     }

@@ -15,7 +15,6 @@ import android.widget.TextView;
 
 import com.adnetwork.AdNetwork;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,14 +28,7 @@ import java.time.Duration;
 @RunWith(RobolectricTestRunner.class)
 public class AdScreensTest {
 
-    AppInstance app;
-
-    @Before
-    public void setUp() {
-        Scenes.reset();
-        AdNetwork.fill = true;
-        app = AppInstance.getInstance();
-    }
+    final AppInstance app = TestApp.reset();
 
     void idle() {
         shadowOf(Looper.getMainLooper()).idle();

@@ -36,19 +36,14 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class HomeListTest {
 
-    AppInstance app;
+    final AppInstance app = TestApp.reset();
     HomeActivity activity;
     final List<Integer> posted = new ArrayList<>();
 
     @Before
     public void setUp() {
-        Scenes.reset();
-        AdNetwork.fill = true;
         // the rows' looping pulse gets frames only as the clock moves
         ShadowChoreographer.setPaused(true);
-        app = AppInstance.getInstance();
-        app.getWallpaperModule().getWallpaperService().executor = Runnable::run;
-        AsyncRunner.executor = Runnable::run;
         app.register(msg -> posted.add(msg.what));
     }
 
@@ -138,11 +133,8 @@ public class HomeListTest {
 
     @Test
     public void a3dRowOpensThe3dPreviewWithItsDownloadedLayers() throws Exception {
-        ContentServer server = new ContentServer(new File("stubs/content"));
-        System.setProperty("w3d.content_server", server.start(0));
+        ContentServer server = TestApp.serve(new File("stubs/content"));
         try {
-            app.getDownloadManager().executor = Runnable::run;
-            app.getRequestExecutor().executor = Runnable::run;
             HomeListFragment f = show(0);
             int position = f.adapter.getData().indexOf(app.getWallpaperModule().getFrameCacheStrategy().findById(20001));
             row(f, position).findViewById(R.id.g5).performClick();
@@ -160,8 +152,7 @@ public class HomeListTest {
             assertEquals(3, preview.page.renderer.layers.size());
             assertTrue(new File(app.getConfig().getDirectory() + "20001_3").exists());
         } finally {
-            server.stop();
-            System.clearProperty("w3d.content_server");
+            TestApp.stop(server);
         }
     }
 

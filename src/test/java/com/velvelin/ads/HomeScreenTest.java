@@ -17,27 +17,17 @@ import androidx.fragment.app.Fragment;
 
 import com.google.android.material.tabs.TabLayout;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowLog;
 
 /** The launcher's home screen: its tabs, presenter and sliding menu. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeScreenTest {
 
-    AppInstance app;
-
-    @Before
-    public void setUp() {
-        Scenes.reset();
-        app = AppInstance.getInstance();
-        app.getWallpaperModule().getWallpaperService().executor = Runnable::run;
-        AsyncRunner.executor = Runnable::run;
-    }
+    final AppInstance app = TestApp.reset();
 
     void idle() {
         shadowOf(Looper.getMainLooper()).idle();
@@ -134,14 +124,11 @@ public class HomeScreenTest {
 
         activity.sendBroadcast(new Intent(Intent.ACTION_CLOSE_SYSTEM_DIALOGS).putExtra("reason", "homekey"));
         idle();
+        assertTrue(TestApp.logs("event").contains("fun,system_key,homekey"));
         controller.pause().stop().destroy();
         Intent stopped = shadowOf(activity).getNextStoppedService();
         assertEquals(w3dzzzm.class.getName(), stopped.getComponent().getClassName());
         assertTrue(shadowOf(app).getRegisteredReceivers().isEmpty());
-        StringBuilder events = new StringBuilder();
-        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("event")) {
-            events.append(item.msg).append(';');
-        }
-        assertTrue(events.toString(), events.toString().contains("fun,system_key,homekey;") && events.toString().contains("app,home,exit;"));
+        assertTrue(TestApp.logs("event").contains("app,home,exit"));
     }
 }

@@ -29,11 +29,8 @@ public class Preview3dTest {
 
     @Before
     public void setUp() {
-        Scenes.reset();
-        AdNetwork.fill = true;
-        app = AppInstance.getInstance();
+        app = TestApp.reset();
         WallpaperModule wm = app.getWallpaperModule();
-        wm.getWallpaperService().executor = Runnable::run;
         wm.getWallpaperService().loadConfig(null, wm.getTaskMarkPool().getLoadConfigMark(), false);
         idle();
     }

@@ -75,17 +75,11 @@ public class PreviewScreensTest {
 
     @Before
     public void setUp() throws Exception {
-        Scenes.reset();
-        AdNetwork.fill = true;
+        app = TestApp.reset();
         Wallpapers.set.clear();
         // the pages' looping animations get frames only as the clock moves (idle moves it a frame)
         ShadowChoreographer.setPaused(true);
-        app = AppInstance.getInstance();
-        root = tmp.newFolder();
-        server = new ContentServer(root);
-        System.setProperty("w3d.content_server", server.start(0));
-        app.getDownloadManager().executor = Runnable::run;
-        app.getRequestExecutor().executor = Runnable::run;
+        server = TestApp.serve(root = tmp.newFolder());
         app.register(msg -> bus.add(msg.what));
         // a campaign user: the full app, with switch and download
         Analytics.getInstance().putBoolean(AdManager.KEY_CAMPAIGN_USER, true);
@@ -93,8 +87,7 @@ public class PreviewScreensTest {
 
     @After
     public void tearDown() throws Exception {
-        server.stop();
-        System.clearProperty("w3d.content_server");
+        TestApp.stop(server);
     }
 
     /** A wallpaper in the store whose zip (entries name:width) the content server holds. */

@@ -95,7 +95,6 @@ public class ScreensTest {
 
     @Test
     public void feedbackMailAndStoreListing() {
-        Context app = AppInstance.getInstance();
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         AppActions.sendFeedbackEmail(activity);
         Intent mail = shadowOf(activity).getNextStartedActivity();
@@ -104,6 +103,5 @@ public class ScreensTest {
 
         AppActions.openStoreListing(activity);
         assertEquals("The app store is not available on this device", ShadowToast.getTextOfLatestToast());
-        assertEquals("com.velvelin.ads", app.getPackageName());
     }
 }

@@ -28,7 +28,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -106,11 +105,7 @@ public class SdkGlueTest {
         W3dFcmService.verbose = true;
         push(new Intent().putExtra("gcm.n.e", "1").putExtra("gcm.n.body", "b"));
         W3dFcmService.verbose = false;
-        List<String> logged = new ArrayList<>();
-        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("event")) {
-            logged.add(item.msg);
-        }
-        assertEquals("[fun,fcm,{gift=1}, fun,fcm,data is null, fun,fcm,data is null]", logged.toString());
+        assertEquals("[fun,fcm,{gift=1}, fun,fcm,data is null, fun,fcm,data is null]", TestApp.logs("event").toString());
         assertEquals(1, CrashReporter.sends);
     }
 

@@ -36,8 +36,7 @@ public class StartApp {
 
     @Test
     public void start() throws Exception {
-        ContentServer server = new ContentServer(new File(System.getProperty("content.dir", "stubs/content")));
-        System.setProperty("w3d.content_server", server.start(0));
+        ContentServer server = TestApp.serve(new File(System.getProperty("content.dir", "stubs/content")));
         try {
             Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage("com.velvelin.ads");
             List<ResolveInfo> found = AppInstance.getInstance().getPackageManager().queryIntentActivities(launcher, 0);
@@ -62,7 +61,7 @@ public class StartApp {
             }
             System.out.println("Wrote target/home.png");
         } finally {
-            server.stop();
+            TestApp.stop(server);
         }
     }
 

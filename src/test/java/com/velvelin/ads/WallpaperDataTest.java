@@ -37,20 +37,14 @@ public class WallpaperDataTest {
 
     @Before
     public void setUp() throws Exception {
-        app = AppInstance.getInstance();
-        root = tmp.newFolder();
-        server = new ContentServer(root);
-        System.setProperty("w3d.content_server", server.start(0));
-        app.getWallpaperModule().getWallpaperService().executor = Runnable::run;
-        app.getRequestExecutor().executor = Runnable::run;
-        app.getDownloadManager().executor = Runnable::run;
+        app = TestApp.reset();
+        server = TestApp.serve(root = tmp.newFolder());
         app.register(msg -> results.add(msg.what == R.id.k6 ? "done" : msg.what == R.id.kd ? "progress" : "other"));
     }
 
     @After
     public void tearDown() throws Exception {
-        server.stop();
-        System.clearProperty("w3d.content_server");
+        TestApp.stop(server);
     }
 
     void put(String name, String text) throws Exception {
