@@ -22,8 +22,6 @@ public final class AdNetwork {
 
     /** Whether loads fill; a run may turn it off to see the failure paths. */
     public static boolean fill = true;
-    /** Loads asked for since start. */
-    public static int requests;
     private static boolean initialized;
 
     /** Answers of one load. */
@@ -56,7 +54,6 @@ public final class AdNetwork {
     }
 
     public static void load(final Context context, final String unitId, final int format, final LoadListener listener) {
-        requests++;
         final boolean filled = fill;
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override

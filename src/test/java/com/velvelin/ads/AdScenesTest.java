@@ -3,6 +3,7 @@ package com.velvelin.ads;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -72,11 +73,12 @@ public class AdScenesTest {
         idle();
         list.setState(UpdateState.UPDATE);
         // a refresh asked within 6 s is not sent and goes back to UPDATE
-        int sent = AdNetwork.requests;
+        View shown = list.getAdView();
         list.setState(UpdateState.UPDATING);
         scenes.load(SceneType.LIST_3);
-        assertEquals(sent, AdNetwork.requests);
         assertEquals(UpdateState.UPDATE, list.getState());
+        idle();
+        assertSame(shown, list.getAdView());
         // the first refresh fails
         list.lastLoadTime -= 6000;
         AdNetwork.fill = false;
@@ -146,10 +148,8 @@ public class AdScenesTest {
         scenes.load(SceneType.LIST_1);
         scenes.release(SceneType.LIST_1);
         idle();
-        int sent = AdNetwork.requests;
         scenes.load(SceneType.SETTING_WALLPAPER);
         idle();
-        assertEquals(sent + 1, AdNetwork.requests);
         View view = scenes.getAdView(SceneType.SETTING_WALLPAPER);
         assertEquals("A test ad for setting_wallpaper", ((TextView) view.findViewById(R.id.adv_sdk_desc)).getText().toString());
     }

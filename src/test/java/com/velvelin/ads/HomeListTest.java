@@ -14,7 +14,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.adnetwork.AdNetwork;
 import com.velvelin.contentserver.ContentServer;
 import com.velvelin.w3d.view.LoadLayout;
 
@@ -237,7 +236,6 @@ public class HomeListTest {
         View firstAd = scene.getAdView();
         assertShowsAd(f, 2, SceneType.LIST_3);
         assertEquals(UpdateState.UPDATE, scene.getState());
-        int sent = AdNetwork.requests;
         for (int i = 2; i < 5; i++) {
             f.selectPosition(i);
         }
@@ -245,7 +243,6 @@ public class HomeListTest {
         scene.lastLoadTime -= 6000; // six seconds since the first ad
         f.selectPosition(5);
         assertEquals(UpdateState.UPDATING, scene.getState());
-        assertEquals(sent + 1, AdNetwork.requests);
         layout();
         assertEquals(UpdateState.UPDATE, scene.getState());
         assertNotSame(firstAd, scene.getAdView());

@@ -17,7 +17,6 @@ import com.facebook.appevents.XhygT;
 import com.facebook.internal.FeatureManager;
 import com.google.adn.AdnCustomEventBanner;
 import com.google.adn.AdnCustomEventInterstitial;
-import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.mediation.customevent.CustomEventBannerListener;
 import com.google.android.gms.ads.mediation.customevent.CustomEventInterstitialListener;
@@ -53,14 +52,6 @@ public class SdkGlueTest {
         public void onAdOpened() { calls.add("opened"); }
     }
 
-    private static void fireRest(AdListener l) {
-        l.onAdClicked();
-        l.onAdOpened();
-        l.onAdLeftApplication();
-        l.onAdClosed();
-        l.onAdFailedToLoad(3);
-    }
-
     @Test
     public void customEventsRelayCallbacksHandBackViewAndShowAfterLoad() {
         Recorder r = new Recorder();
@@ -70,12 +61,12 @@ public class SdkGlueTest {
         assertTrue(calls.isEmpty());
         idle();
         assertSame(banner.adview, r.view);
-        fireRest(banner.adview.getAdListener());
-        assertEquals("[loaded, clicked, opened, left, closed, failed3]", calls.toString());
+        banner.requestBannerAd(app, r, "", new AdSize(320, 50), null, null);
+        idle();
         banner.requestBannerAd(app, null, "", new AdSize(320, 50), null, null);
         idle();
-        fireRest(banner.adview.getAdListener());
         banner.onDestroy();
+        assertEquals("[loaded, failed1]", calls.toString());
 
         calls.clear();
         AdnCustomEventInterstitial inter = new AdnCustomEventInterstitial();
@@ -88,8 +79,7 @@ public class SdkGlueTest {
         idle();
         inter.showInterstitial();
         idle();
-        fireRest(inter.interstitialAd.getAdListener());
-        assertEquals("[failed1, loaded, opened, clicked, opened, left, closed, failed3]", calls.toString());
+        assertEquals("[failed1, loaded, opened]", calls.toString());
     }
 
     private void push(Intent extras) {

@@ -38,10 +38,6 @@ public class PublisherAdView extends FrameLayout {
         this.adListener = adListener;
     }
 
-    public AdListener getAdListener() {
-        return adListener;
-    }
-
     public void loadAd(PublisherAdRequest request) {
         main.post(() -> {
             if (destroyed || adListener == null) {

@@ -31,10 +31,6 @@ public final class PublisherInterstitialAd {
         this.adListener = adListener;
     }
 
-    public AdListener getAdListener() {
-        return adListener;
-    }
-
     public void loadAd(PublisherAdRequest request) {
         main.post(() -> {
             loaded = !TextUtils.isEmpty(adUnitId);
