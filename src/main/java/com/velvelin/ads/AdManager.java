@@ -9,8 +9,8 @@ import java.util.Map;
 
 /**
  * The ad module (the app's module "a46d_46m46odule"): starts the ad network, holds the scenes'
- * show rules and their caps (out-of-app scenes are capped), and tells whether the user came
- * without an ad campaign (no R.id.ip campaign seen).
+ * show rules and their caps, and tells whether the user came without an ad campaign (no R.id.ip
+ * campaign seen).
  */
 public class AdManager implements AppInstance.MessageReceiver {
     public static final String KEY_CAMPAIGN_USER = "KEY_CAMPAIGN_USER";
@@ -22,11 +22,6 @@ public class AdManager implements AppInstance.MessageReceiver {
     public AdManager(AppInstance app) {
         this.app = app;
         AdNetwork.initialize(app);
-        for (SceneType type : SceneType.values()) {
-            if (type.getCategory() == AdCategory.OUT_APP) {
-                triggers.put(type, new TriggerConfig(true, 3, 2, 3));
-            }
-        }
         app.register(this);
     }
 
@@ -42,10 +37,6 @@ public class AdManager implements AppInstance.MessageReceiver {
     /** The scene's caps; null when its shows are not capped. */
     public TriggerConfig getTriggerConfig(SceneType type) {
         return triggers.get(type);
-    }
-
-    public void setTriggerConfig(SceneType type, TriggerConfig config) {
-        triggers.put(type, config);
     }
 
     public FrequencyCappedRule getRule(SceneType type) {

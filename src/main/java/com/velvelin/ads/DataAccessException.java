@@ -14,10 +14,6 @@ public class DataAccessException extends Exception {
         this.message = message;
     }
 
-    public int getCode() {
-        return code;
-    }
-
     public void setCode(int code) {
         this.code = code;
     }

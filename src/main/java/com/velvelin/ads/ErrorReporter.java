@@ -1,14 +1,11 @@
 package com.velvelin.ads;
 
-/** Sends the error reports kept on this device. None are kept here, so a send is only counted. */
+/** Sends the error reports kept on this device. None are kept here, so a send is only logged. */
 public final class ErrorReporter {
-    public static int sends;
-
     private ErrorReporter() {
     }
 
     public static void send() {
-        sends++;
         LogUtil.log("report=", "error");
     }
 }

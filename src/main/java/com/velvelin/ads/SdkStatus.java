@@ -1,6 +1,6 @@
 package com.velvelin.ads;
 
-/** Whether the Facebook SDK glue may log events and send reports; on unless turned off. */
+/** Whether the Facebook SDK glue may log events and send reports. */
 public final class SdkStatus {
     private static volatile boolean enabled = true;
 
@@ -9,9 +9,5 @@ public final class SdkStatus {
 
     public static boolean isEnabled() {
         return enabled;
-    }
-
-    public static void setEnabled(boolean value) {
-        enabled = value;
     }
 }

@@ -13,6 +13,4 @@ public interface SlidingRoot {
     boolean isMenuLocked();
 
     void setMenuLocked(boolean locked);
-
-    SlidingRootLayout getLayout();
 }

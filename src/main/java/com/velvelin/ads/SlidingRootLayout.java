@@ -103,11 +103,6 @@ public class SlidingRootLayout extends FrameLayout implements SlidingRoot {
         this.menuLocked = locked;
     }
 
-    @Override
-    public SlidingRootLayout getLayout() {
-        return this;
-    }
-
     private void changeMenu(boolean open, boolean animated) {
         int left = gravity.offsetFor(open ? maxDragDistance : 0);
         if (animated && isLaidOut()) {

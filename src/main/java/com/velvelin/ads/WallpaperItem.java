@@ -178,10 +178,6 @@ public class WallpaperItem implements MultiItemEntity {
         this.downloaded = downloaded;
     }
 
-    public boolean isAvailable() {
-        return available;
-    }
-
     public void setAvailable(boolean available) {
         this.available = available;
     }

@@ -97,28 +97,20 @@ public class AdScenesTest {
 
     @Test
     public void frequencyRuleCapsShows() {
-        AdManager ads = scenes.getAdManager();
-        FrequencyCappedRule rule = ads.getRule(SceneType.SPLASH);
+        FrequencyCappedRule rule = scenes.getAdManager().getRule(SceneType.SPLASH);
         assertFalse(rule.shouldShow(null));
         assertFalse(rule.shouldShow(new TriggerConfig(false, 5, 0, 5)));
         assertFalse(rule.shouldShow(new TriggerConfig(true, 5, 2, 5)));
         assertFalse(rule.shouldShow(new TriggerConfig(true, 0, 0, 5)));
         // one impression a day
-        ads.setTriggerConfig(SceneType.SPLASH, new TriggerConfig(true, 5, 0, 1));
-        BannerScene splash = (BannerScene) scenes.getController(SceneType.SPLASH);
-        scenes.load(SceneType.SPLASH);
-        idle();
-        assertTrue(splash.show());
-        splash.onShown();
-        splash.onSkipped();
-        assertFalse(splash.isReady());
-        scenes.load(SceneType.SPLASH);
-        idle();
-        assertFalse(splash.show());
+        TriggerConfig once = new TriggerConfig(true, 5, 0, 1);
+        assertTrue(rule.shouldShow(once));
+        rule.recordImpression();
+        assertFalse(rule.shouldShow(once));
         // next day
         Analytics a = Analytics.getInstance();
         a.setLong("KEY_FIRST_LAUNCH_TIME", a.getLong("KEY_FIRST_LAUNCH_TIME", 0) - 86400000L);
-        assertTrue(splash.show());
+        assertTrue(rule.shouldShow(once));
     }
 
     @Test

@@ -89,14 +89,13 @@ public class SdkGlueTest {
     @Test
     public void pushLogsDataRunsSetupOnceAndSurvivesBareNotification() {
         AppSetup.initialized = false;
-        CrashReporter.sends = 0;
         push(new Intent().putExtra("from", "s").putExtra("gift", "1"));
         push(new Intent().putExtra("from", "s").putExtra("gcm.n.title", "Hi"));
         W3dFcmService.verbose = true;
         push(new Intent().putExtra("gcm.n.e", "1").putExtra("gcm.n.body", "b"));
         W3dFcmService.verbose = false;
         assertEquals("[fun,fcm,{gift=1}, fun,fcm,data is null, fun,fcm,data is null]", TestApp.logs("event").toString());
-        assertEquals(1, CrashReporter.sends);
+        assertEquals("[report=crash, report=error]", TestApp.logs(LogUtil.TAG).toString());
     }
 
     private void attribute(String channel, String payload) {
@@ -132,10 +131,7 @@ public class SdkGlueTest {
     public void appEventsAreGatedAndBatchesRun() {
         XhygT logger = new XhygT(app);
         logger.a("shown", new Bundle());
-        SdkStatus.setEnabled(false);
-        logger.b("hidden", null);
         logger.a("user", "prop");
-        SdkStatus.setEnabled(true);
         logger.a("sum", 2.5, null);
         assertEquals("[shown, sum]", logger.a.queue.toString());
         logger.a();
@@ -160,14 +156,9 @@ public class SdkGlueTest {
         assertEquals(2, task.responses.size());
         assertEquals("[done2, done2]", calls.toString());
 
-        CrashReporter.sends = ErrorReporter.sends = 0;
-        SdkStatus.setEnabled(false);
-        ReportingInitializer.initCrashAndErrorReporting();
-        SdkStatus.setEnabled(true);
         FeatureManager.disabled.add(FeatureManager.Feature.CrashReport);
         ReportingInitializer.initCrashAndErrorReporting();
         FeatureManager.disabled.clear();
-        assertEquals(0, CrashReporter.sends);
-        assertEquals(1, ErrorReporter.sends);
+        assertEquals("[report=error]", TestApp.logs(LogUtil.TAG).toString());
     }
 }

@@ -36,7 +36,7 @@ public class SlidingMenuTest {
     private static void idle(SlidingRoot root) {
         for (int i = 0; i < 100; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(16, TimeUnit.MILLISECONDS);
-            root.getLayout().computeScroll();
+            ((SlidingRootLayout) root).computeScroll();
         }
         shadowOf(Looper.getMainLooper()).idle();
     }
@@ -51,7 +51,7 @@ public class SlidingMenuTest {
         SlidingRoot root = builder.build();
         idle(root);
 
-        SlidingRootLayout layout = root.getLayout();
+        SlidingRootLayout layout = (SlidingRootLayout) root;
         assertSame(layout, ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0));
         assertEquals(R.id.srn_root_layout, layout.getId());
         assertTrue(layout.getChildAt(0) instanceof TextView);
@@ -80,18 +80,19 @@ public class SlidingMenuTest {
         SlidingRoot root = new SlidingRootBuilder(activity).setMenuLayout(MENU)
                 .addScaleTransform(0.5f).addContentMarginPx(40).setMenuOpenOnStart(true).build();
         idle(root);
-        int max = root.getLayout().maxDragDistance;
+        SlidingRootLayout layout = (SlidingRootLayout) root;
+        int max = layout.maxDragDistance;
 
-        drag(root.getLayout(), 300, max / 4, false);
-        assertEquals(0.75f, root.getLayout().getDragProgress(), 0.01f);
+        drag(layout, 300, max / 4, false);
+        assertEquals(0.75f, layout.getDragProgress(), 0.01f);
         assertEquals(0.625f, content.getScaleX(), 0.01f);
         assertEquals(30f, content.getTranslationY(), 0.5f);
-        drag(root.getLayout(), 300 - max / 4, 0, true);
+        drag(layout, 300 - max / 4, 0, true);
         idle(root);
         assertTrue(root.isMenuOpened());
         assertEquals(max, content.getLeft());
 
-        drag(root.getLayout(), 300, max * 3 / 4, true);
+        drag(layout, 300, max * 3 / 4, true);
         idle(root);
         assertFalse(root.isMenuOpened());
         assertEquals(0f, content.getTranslationY(), 1e-4f);

@@ -110,7 +110,7 @@ public class WallpaperDataTest {
         List<WallpaperItem> items = presenter.queryItemsByFlag(false);
         assertEquals(4, items.size());
         assertTrue(items.get(0).isDownloaded() && items.get(3).isDownloaded() && !items.get(2).isDownloaded());
-        assertTrue(items.get(0).isAvailable() && !items.get(1).isAvailable());
+        assertTrue(items.get(0).available && !items.get(1).available);
         assertEquals(3, items.get(0).getRating());
         WallpaperItem filled = items.get(1);
         assertTrue(filled.getRating() >= 1 && filled.getRating() <= 10 && filled.getLikes() >= 10
@@ -137,16 +137,16 @@ public class WallpaperDataTest {
     public void j26_otherCodesAndBadJsonFail() throws Exception {
         put("wallpapers_1.json", "{\"code\": 403, \"msg\": \"denied\"}");
         put("wallpapers_2.json", "{\"code\": 200, \"result\": ");
-        int[] codes = new int[3];
+        String[] messages = new String[3];
         for (int page = 1; page <= 3; page++) {
             try {
                 new WallpaperListLoader(app, new LoadRequest("server", new QueryCriteria(0, page))).load();
                 fail();
             } catch (DataAccessException e) {
-                codes[page - 1] = e.getCode();
+                messages[page - 1] = e.getMessage();
             }
         }
-        assertArrayEquals(new int[]{403, 5, 404}, codes);
+        assertArrayEquals(new String[]{"denied", "ActionException.OPERATE_ERROR", "Not Found"}, messages);
         assertTrue(tab(0).isEmpty());
     }
 
