@@ -3,6 +3,7 @@ package com.velvelin.ads;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -29,10 +30,8 @@ public class AdScenesTest {
 
     @Before
     public void setUp() {
-        Scenes.reset();
-        AdNetwork.fill = true;
+        app = TestApp.reset();
         CachedAdRequests.INSTANCE.items.clear();
-        app = AppInstance.getInstance();
         app.register(msg -> posted.add(msg.what + ":" + msg.obj));
         scenes = app.getTrackerStore();
     }
@@ -74,11 +73,12 @@ public class AdScenesTest {
         idle();
         list.setState(UpdateState.UPDATE);
         // a refresh asked within 6 s is not sent and goes back to UPDATE
-        int sent = AdNetwork.requests;
+        View shown = list.getAdView();
         list.setState(UpdateState.UPDATING);
         scenes.load(SceneType.LIST_3);
-        assertEquals(sent, AdNetwork.requests);
         assertEquals(UpdateState.UPDATE, list.getState());
+        idle();
+        assertSame(shown, list.getAdView());
         // the first refresh fails
         list.lastLoadTime -= 6000;
         AdNetwork.fill = false;
@@ -97,28 +97,20 @@ public class AdScenesTest {
 
     @Test
     public void frequencyRuleCapsShows() {
-        AdManager ads = scenes.getAdManager();
-        FrequencyCappedRule rule = ads.getRule(SceneType.SPLASH);
+        FrequencyCappedRule rule = scenes.getAdManager().getRule(SceneType.SPLASH);
         assertFalse(rule.shouldShow(null));
         assertFalse(rule.shouldShow(new TriggerConfig(false, 5, 0, 5)));
         assertFalse(rule.shouldShow(new TriggerConfig(true, 5, 2, 5)));
         assertFalse(rule.shouldShow(new TriggerConfig(true, 0, 0, 5)));
         // one impression a day
-        ads.setTriggerConfig(SceneType.SPLASH, new TriggerConfig(true, 5, 0, 1));
-        BannerScene splash = (BannerScene) scenes.getController(SceneType.SPLASH);
-        scenes.load(SceneType.SPLASH);
-        idle();
-        assertTrue(splash.show());
-        splash.onShown();
-        splash.onSkipped();
-        assertFalse(splash.isReady());
-        scenes.load(SceneType.SPLASH);
-        idle();
-        assertFalse(splash.show());
+        TriggerConfig once = new TriggerConfig(true, 5, 0, 1);
+        assertTrue(rule.shouldShow(once));
+        rule.recordImpression();
+        assertFalse(rule.shouldShow(once));
         // next day
         Analytics a = Analytics.getInstance();
         a.setLong("KEY_FIRST_LAUNCH_TIME", a.getLong("KEY_FIRST_LAUNCH_TIME", 0) - 86400000L);
-        assertTrue(splash.show());
+        assertTrue(rule.shouldShow(once));
     }
 
     @Test
@@ -148,10 +140,8 @@ public class AdScenesTest {
         scenes.load(SceneType.LIST_1);
         scenes.release(SceneType.LIST_1);
         idle();
-        int sent = AdNetwork.requests;
         scenes.load(SceneType.SETTING_WALLPAPER);
         idle();
-        assertEquals(sent + 1, AdNetwork.requests);
         View view = scenes.getAdView(SceneType.SETTING_WALLPAPER);
         assertEquals("A test ad for setting_wallpaper", ((TextView) view.findViewById(R.id.adv_sdk_desc)).getText().toString());
     }

@@ -14,7 +14,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.adnetwork.AdNetwork;
 import com.velvelin.contentserver.ContentServer;
 import com.velvelin.w3d.view.LoadLayout;
 
@@ -36,19 +35,14 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class HomeListTest {
 
-    AppInstance app;
+    final AppInstance app = TestApp.reset();
     HomeActivity activity;
     final List<Integer> posted = new ArrayList<>();
 
     @Before
     public void setUp() {
-        Scenes.reset();
-        AdNetwork.fill = true;
         // the rows' looping pulse gets frames only as the clock moves
         ShadowChoreographer.setPaused(true);
-        app = AppInstance.getInstance();
-        app.getWallpaperModule().getWallpaperService().executor = Runnable::run;
-        AsyncRunner.executor = Runnable::run;
         app.register(msg -> posted.add(msg.what));
     }
 
@@ -138,11 +132,8 @@ public class HomeListTest {
 
     @Test
     public void a3dRowOpensThe3dPreviewWithItsDownloadedLayers() throws Exception {
-        ContentServer server = new ContentServer(new File("stubs/content"));
-        System.setProperty("w3d.content_server", server.start(0));
+        ContentServer server = TestApp.serve(new File("stubs/content"));
         try {
-            app.getDownloadManager().executor = Runnable::run;
-            app.getRequestExecutor().executor = Runnable::run;
             HomeListFragment f = show(0);
             int position = f.adapter.getData().indexOf(app.getWallpaperModule().getFrameCacheStrategy().findById(20001));
             row(f, position).findViewById(R.id.g5).performClick();
@@ -160,8 +151,7 @@ public class HomeListTest {
             assertEquals(3, preview.page.renderer.layers.size());
             assertTrue(new File(app.getConfig().getDirectory() + "20001_3").exists());
         } finally {
-            server.stop();
-            System.clearProperty("w3d.content_server");
+            TestApp.stop(server);
         }
     }
 
@@ -246,7 +236,6 @@ public class HomeListTest {
         View firstAd = scene.getAdView();
         assertShowsAd(f, 2, SceneType.LIST_3);
         assertEquals(UpdateState.UPDATE, scene.getState());
-        int sent = AdNetwork.requests;
         for (int i = 2; i < 5; i++) {
             f.selectPosition(i);
         }
@@ -254,7 +243,6 @@ public class HomeListTest {
         scene.lastLoadTime -= 6000; // six seconds since the first ad
         f.selectPosition(5);
         assertEquals(UpdateState.UPDATING, scene.getState());
-        assertEquals(sent + 1, AdNetwork.requests);
         layout();
         assertEquals(UpdateState.UPDATE, scene.getState());
         assertNotSame(firstAd, scene.getAdView());

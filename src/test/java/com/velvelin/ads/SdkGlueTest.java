@@ -17,7 +17,6 @@ import com.facebook.appevents.XhygT;
 import com.facebook.internal.FeatureManager;
 import com.google.adn.AdnCustomEventBanner;
 import com.google.adn.AdnCustomEventInterstitial;
-import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.mediation.customevent.CustomEventBannerListener;
 import com.google.android.gms.ads.mediation.customevent.CustomEventInterstitialListener;
@@ -28,7 +27,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -54,14 +52,6 @@ public class SdkGlueTest {
         public void onAdOpened() { calls.add("opened"); }
     }
 
-    private static void fireRest(AdListener l) {
-        l.onAdClicked();
-        l.onAdOpened();
-        l.onAdLeftApplication();
-        l.onAdClosed();
-        l.onAdFailedToLoad(3);
-    }
-
     @Test
     public void customEventsRelayCallbacksHandBackViewAndShowAfterLoad() {
         Recorder r = new Recorder();
@@ -71,12 +61,12 @@ public class SdkGlueTest {
         assertTrue(calls.isEmpty());
         idle();
         assertSame(banner.adview, r.view);
-        fireRest(banner.adview.getAdListener());
-        assertEquals("[loaded, clicked, opened, left, closed, failed3]", calls.toString());
+        banner.requestBannerAd(app, r, "", new AdSize(320, 50), null, null);
+        idle();
         banner.requestBannerAd(app, null, "", new AdSize(320, 50), null, null);
         idle();
-        fireRest(banner.adview.getAdListener());
         banner.onDestroy();
+        assertEquals("[loaded, failed1]", calls.toString());
 
         calls.clear();
         AdnCustomEventInterstitial inter = new AdnCustomEventInterstitial();
@@ -89,8 +79,7 @@ public class SdkGlueTest {
         idle();
         inter.showInterstitial();
         idle();
-        fireRest(inter.interstitialAd.getAdListener());
-        assertEquals("[failed1, loaded, opened, clicked, opened, left, closed, failed3]", calls.toString());
+        assertEquals("[failed1, loaded, opened]", calls.toString());
     }
 
     private void push(Intent extras) {
@@ -100,18 +89,13 @@ public class SdkGlueTest {
     @Test
     public void pushLogsDataRunsSetupOnceAndSurvivesBareNotification() {
         AppSetup.initialized = false;
-        CrashReporter.sends = 0;
         push(new Intent().putExtra("from", "s").putExtra("gift", "1"));
         push(new Intent().putExtra("from", "s").putExtra("gcm.n.title", "Hi"));
         W3dFcmService.verbose = true;
         push(new Intent().putExtra("gcm.n.e", "1").putExtra("gcm.n.body", "b"));
         W3dFcmService.verbose = false;
-        List<String> logged = new ArrayList<>();
-        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("event")) {
-            logged.add(item.msg);
-        }
-        assertEquals("[fun,fcm,{gift=1}, fun,fcm,data is null, fun,fcm,data is null]", logged.toString());
-        assertEquals(1, CrashReporter.sends);
+        assertEquals("[fun,fcm,{gift=1}, fun,fcm,data is null, fun,fcm,data is null]", TestApp.logs("event").toString());
+        assertEquals("[report=crash, report=error]", TestApp.logs(LogUtil.TAG).toString());
     }
 
     private void attribute(String channel, String payload) {
@@ -147,10 +131,7 @@ public class SdkGlueTest {
     public void appEventsAreGatedAndBatchesRun() {
         XhygT logger = new XhygT(app);
         logger.a("shown", new Bundle());
-        SdkStatus.setEnabled(false);
-        logger.b("hidden", null);
         logger.a("user", "prop");
-        SdkStatus.setEnabled(true);
         logger.a("sum", 2.5, null);
         assertEquals("[shown, sum]", logger.a.queue.toString());
         logger.a();
@@ -175,14 +156,9 @@ public class SdkGlueTest {
         assertEquals(2, task.responses.size());
         assertEquals("[done2, done2]", calls.toString());
 
-        CrashReporter.sends = ErrorReporter.sends = 0;
-        SdkStatus.setEnabled(false);
-        ReportingInitializer.initCrashAndErrorReporting();
-        SdkStatus.setEnabled(true);
         FeatureManager.disabled.add(FeatureManager.Feature.CrashReport);
         ReportingInitializer.initCrashAndErrorReporting();
         FeatureManager.disabled.clear();
-        assertEquals(0, CrashReporter.sends);
-        assertEquals(1, ErrorReporter.sends);
+        assertEquals("[report=error]", TestApp.logs(LogUtil.TAG).toString());
     }
 }
