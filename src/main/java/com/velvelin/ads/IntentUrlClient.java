@@ -42,11 +42,9 @@ public class IntentUrlClient extends WebViewClient {
         }
         intent.addCategory(Intent.CATEGORY_BROWSABLE);
         intent.setSelector(null);
-        // The explicit target is kept only for android-app URIs. Other intents are resolved
-        // through BROWSABLE intent filters.
-        if (!url.startsWith("android-app://")) {
-            intent.setComponent(null);
-        }
+        // A page never names the target activity: every intent is resolved through BROWSABLE
+        // intent filters.
+        intent.setComponent(null);
         try {
             view.getContext().startActivity(intent);
             if (listener != null) {

@@ -54,5 +54,10 @@ public class WebTest {
         assertEquals("market://details?id=x", started.getDataString());
         assertTrue(started.hasCategory(Intent.CATEGORY_BROWSABLE));
         assertEquals(1, opened);
+
+        // a page's link names one of the app's own activities: it is opened by its filters only
+        assertTrue(client.shouldOverrideUrlLoading(view,
+                "android-app://com.velvelin.ads/https/x#Intent;component=com.velvelin.ads/.DeActivity;end"));
+        assertNull(shadowOf(app).getNextStartedActivity().getComponent());
     }
 }
