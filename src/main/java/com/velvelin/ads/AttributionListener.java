@@ -71,18 +71,22 @@ public class AttributionListener implements AttributionUpdateListener {
                             // The click path nests JSON inside strings:
                             // click.meta.original_request holds a JSON string whose
                             // original_request holds ad_events, itself an array string. The first
-                            // event's campaign_name is used. If any level is missing, an exception
-                            // is thrown and the catch below ends the handler, so the network
-                            // fallback is not reached.
-                            JSONObject request = json.optJSONObject("click");
-                            request = request.getJSONObject("meta");
-                            String meta = request.optString("original_request");
-                            request = new JSONObject(meta);
-                            campaign = request.optString("original_request");
-                            request = new JSONObject(campaign);
-                            campaign = request.optString("ad_events");
-                            JSONArray ads = new JSONArray(campaign);
-                            String adCampaign = ads.getJSONObject(0).optString("campaign_name");
+                            // event's campaign_name is used. If any level is missing, adCampaign
+                            // stays empty and the network fallback below is tried.
+                            String adCampaign = "";
+                            try {
+                                JSONObject request = json.optJSONObject("click");
+                                request = request.getJSONObject("meta");
+                                String meta = request.optString("original_request");
+                                request = new JSONObject(meta);
+                                campaign = request.optString("original_request");
+                                request = new JSONObject(campaign);
+                                campaign = request.optString("ad_events");
+                                JSONArray ads = new JSONArray(campaign);
+                                adCampaign = ads.getJSONObject(0).optString("campaign_name");
+                            } catch (Exception noClickPath) {
+                                // no click path: adCampaign stays empty
+                            }
                             campaign = parseCampaign(adCampaign);
                             if (!campaign.isEmpty()) {
                                 sendCampaign(campaign);

@@ -123,8 +123,9 @@ public class SdkGlueTest {
         attribute("other", click("[{\"campaign_name\":\"c5a33fd6_nest\"}]").toString());
         attribute("organic", click("[{}]").put("network", "Facebook").put("install_campaign", "c5a33fd6_fb").toString());
         attribute("organic", "{}");
+        attribute("organic", "{\"network\":\"Facebook\",\"install_campaign\":\"c5a33fd6_noclick\"}");
         app.unregister(receiver);
-        assertEquals("[abc, nest, fb]", calls.toString());
+        assertEquals("[abc, nest, fb, noclick]", calls.toString());
     }
 
     @Test
