@@ -83,7 +83,9 @@ final public class ChannelListPresenter implements ListController {
 
                 @Override
                 public void onResult(@Nullable Boolean res) {
-                    refreshLayout.setRefreshing(false);
+                    // refreshLayout is null when destroy() ran before the refresh ended.
+                    if (refreshLayout != null)
+                        refreshLayout.setRefreshing(false);
                     // A null result counts as failure.
                     if (res != null && res) {
                         adapter2.refreshData();
@@ -100,7 +102,8 @@ final public class ChannelListPresenter implements ListController {
 
                 @Override
                 public void onError(Throwable tr) {
-                    refreshLayout.setRefreshing(false);
+                    if (refreshLayout != null)
+                        refreshLayout.setRefreshing(false);
                     showMessage(ChannelListPresenter.this.getString(R.string.lz));
                     lastRefreshTime = System.currentTimeMillis();
                 }

@@ -22,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowToast;
@@ -36,6 +37,7 @@ import java.util.List;
 public class HomeListTest {
 
     final AppInstance app = TestApp.reset();
+    ActivityController<HomeActivity> home;
     HomeActivity activity;
     final List<Integer> posted = new ArrayList<>();
 
@@ -52,7 +54,8 @@ public class HomeListTest {
 
     /** The launcher's home screen on one tab, filled by its presenter's config load. */
     HomeListFragment show(int tab) {
-        activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        home = Robolectric.buildActivity(HomeActivity.class).setup();
+        activity = home.get();
         activity.page.pager.setCurrentItem(tab);
         layout();
         return (HomeListFragment) activity.page.fragments.get(tab);
@@ -189,6 +192,12 @@ public class HomeListTest {
         idle();
         assertFalse(p.refreshLayout.isRefreshing());
         assertEquals("", message.getText().toString());
+        // a refresh that ends after the screen closed finds no views to update
+        p.lastRefreshTime = 0;
+        p.refresh();
+        home.destroy();
+        idle();
+        assertNull(p.refreshLayout);
     }
 
     @Test
