@@ -179,6 +179,10 @@ public class MoPubNativeAdapter extends BaseNativeAd {
 			makeRequestMethod.invoke(mopubAd);
 		} catch (Exception e) {
 			e.printStackTrace();
+			status = 703;
+			if (listener != null) {
+				listener.onAdFailed(this, -1, e.toString());
+			}
 		}
 	}
 

@@ -63,7 +63,7 @@ public class AdScenesTest {
         assertNull(adapter.mopubAd);
         assertNull(adapter.createAdView());
         adapter.destroy();
-        assertTrue(calls.isEmpty());
+        assertEquals("[onAdFailed]", calls.toString());
     }
 
     @Test
