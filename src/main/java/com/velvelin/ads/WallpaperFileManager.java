@@ -115,39 +115,39 @@ public class WallpaperFileManager extends ServiceBinder implements CacheStore {
 
     // every entry is written as <prefix>_<entry name without extension><suffix>
     private void extractZip(String zipPath, String path, String prefix, String suffix) throws IOException {
-        ZipInputStream zipInputStream = new ZipInputStream(new FileInputStream(zipPath));
-        for (; ; ) {
-            ZipEntry entry = zipInputStream.getNextEntry();
-            if (entry == null) {
-                break;
-            }
-            String name = entry.getName();
-            int index = name.indexOf(".");
-            if (index >= 0) {
-                name = name.substring(0, index);
-            }
+        try (ZipInputStream zipInputStream = new ZipInputStream(new FileInputStream(zipPath))) {
+            for (; ; ) {
+                ZipEntry entry = zipInputStream.getNextEntry();
+                if (entry == null) {
+                    break;
+                }
+                String name = entry.getName();
+                int index = name.indexOf(".");
+                if (index >= 0) {
+                    name = name.substring(0, index);
+                }
 
-            String newName = prefix + "_" + name + suffix;
-            if (!entry.isDirectory()) {
-                File f = new File(path + newName);
-                if (!f.getParentFile().exists()) {
-                    f.getParentFile().mkdirs();
-                    f.createNewFile();
-                }
-                FileOutputStream out = new FileOutputStream(f);
-                byte[] bytes = new byte[1024];
-                for (; ; ) {
-                    int i = zipInputStream.read(bytes);
-                    if (i == -1) {
-                        break;
+                String newName = prefix + "_" + name + suffix;
+                if (!entry.isDirectory()) {
+                    File f = new File(path + newName);
+                    if (!f.getParentFile().exists()) {
+                        f.getParentFile().mkdirs();
+                        f.createNewFile();
                     }
-                    out.write(bytes, 0, i);
-                    out.flush();
+                    try (FileOutputStream out = new FileOutputStream(f)) {
+                        byte[] bytes = new byte[1024];
+                        for (; ; ) {
+                            int i = zipInputStream.read(bytes);
+                            if (i == -1) {
+                                break;
+                            }
+                            out.write(bytes, 0, i);
+                            out.flush();
+                        }
+                    }
                 }
-                out.close();
             }
         }
-        zipInputStream.close();
     }
 
     private void deleteStaleFiles(List<Long> ids, String path) {
