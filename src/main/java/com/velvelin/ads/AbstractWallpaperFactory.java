@@ -1,9 +1,9 @@
 package com.velvelin.ads;
 
 /**
- * Supplies the two presenters BaseActivity2 needs, each bound to this activity.
+ * Supplies the two presenters BaseActivity needs, each bound to this activity.
  */
-public abstract class AbstractWallpaperFactory extends BaseActivity2<SpinPresenter, SecondaryState> {
+public abstract class AbstractWallpaperFactory extends BaseActivity<SpinPresenter, SecondaryState> {
     @Override
     public SpinPresenter createPresenter() {
         return new SpinPresenter(this);

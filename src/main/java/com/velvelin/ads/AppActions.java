@@ -71,7 +71,7 @@ public class AppActions {
     }
 
     // Ten calls while the system volume is muted turn on the dev flag and open the dev screen.
-    public static void handleBackPress(final BaseActivity2 activity) {
+    public static void handleBackPress(final BaseActivity activity) {
         clickCount++;
 
         if (clickCount >= 10) {

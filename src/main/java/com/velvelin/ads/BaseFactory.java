@@ -3,7 +3,7 @@ package com.velvelin.ads;
 /**
  * Pairs a SettingsView with a SettingsPresenter, each built with this activity.
  */
-public abstract class BaseFactory extends BaseActivity2<SettingsView, SettingsPresenter> {
+public abstract class BaseFactory extends BaseActivity<SettingsView, SettingsPresenter> {
 
     @Override
     public SettingsView createPresenter() {

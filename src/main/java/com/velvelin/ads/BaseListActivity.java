@@ -1,6 +1,6 @@
 package com.velvelin.ads;
 
-public abstract class BaseListActivity extends BaseActivity2<TriggerMessageHandler, GiftPage> {
+public abstract class BaseListActivity extends BaseActivity<TriggerMessageHandler, GiftPage> {
     @Override
     public TriggerMessageHandler createPresenter() {
         return new TriggerMessageHandler(BaseListActivity.this);

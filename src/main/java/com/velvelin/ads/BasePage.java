@@ -32,8 +32,8 @@ public abstract class BasePage<P extends Presenter> extends FrameLayout implemen
         LayoutInflater.from(getContext()).inflate(getLayoutRes(), this, true);
     }
 
-    public BaseActivity2 getHostActivity() {
-        return (BaseActivity2) getContext();
+    public BaseActivity getHostActivity() {
+        return (BaseActivity) getContext();
     }
 
     public void onViewCreated(View root) {

@@ -1,6 +1,6 @@
 package com.velvelin.ads;
 
-public class BaseRequest extends View2 implements AdSceneCallback {
+public class BaseRequest extends CounterModule implements AdSceneCallback {
 
     public BaseRequest(AppInstance appInstance, RequestInfo info) {
         super(appInstance, info);

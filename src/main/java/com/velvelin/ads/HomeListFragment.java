@@ -194,7 +194,7 @@ public class HomeListFragment extends BaseChannelFragment<AppInstance> implement
         intent.putExtra("EXTRA_KEY_TAB_INDEX", tabIndex);
         intent.putExtra("EXTRA_KEY_POSITION", position);
         intent.putExtra("EXTRA_FROM", 0);
-        ((BaseActivity2) this.activity).launchForResult(intent, 1001);
+        ((BaseActivity) this.activity).launchForResult(intent, 1001);
     }
 
     /** The screen a row opens: the double preview. */

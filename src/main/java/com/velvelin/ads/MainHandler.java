@@ -4,7 +4,7 @@ import android.os.Message;
 
 public class MainHandler extends Presenter<MainView> {
 
-    public MainHandler(BaseActivity2 activity) {
+    public MainHandler(BaseActivity activity) {
         super(activity);
     }
 

@@ -83,99 +83,99 @@ public class MoPubNativeAdapter extends BaseNativeAd {
 			// The order is fixed: video renderer, then Facebook renderer, then static renderer,
 			// then the request.
 			if (videoLayoutId != -1) {
-				Class<?> viewBinderBuilderClass = Class.forName(getString(ResourceIds2.mp_native_class_MediaViewBinder_Builder));
+				Class<?> viewBinderBuilderClass = Class.forName(getString(MediationStringIds.mp_native_class_MediaViewBinder_Builder));
 				Constructor viewBinderBuilderConstructor = viewBinderBuilderClass.getConstructor(int.class);
 				Object constructorObject = viewBinderBuilderConstructor.newInstance(videoLayoutId);
 
-				java.lang.reflect.Method iconImageIdMethod = constructorObject.getClass().getMethod(getString(ResourceIds2.mp_native_iconImageId), int.class);
-				iconImageIdMethod.invoke(constructorObject, ResourceIds3.adv_sdk_install_icon);
-				java.lang.reflect.Method titleIdMethod = constructorObject.getClass().getMethod(getString(ResourceIds2.mp_native_titileId), int.class);
-				titleIdMethod.invoke(constructorObject, ResourceIds3.adv_sdk_title);
-				java.lang.reflect.Method textIdMethod = constructorObject.getClass().getMethod(getString(ResourceIds2.mp_native_textId), int.class);
-				textIdMethod.invoke(constructorObject, ResourceIds3.adv_sdk_desc);
-				java.lang.reflect.Method privacyInformationIconImageIdMethod = constructorObject.getClass().getMethod(getString(ResourceIds2.mp_native_privacyInformationIconImageId), int.class);
-				privacyInformationIconImageIdMethod.invoke(constructorObject, ResourceIds3.adv_sdk_corner_img);
-				java.lang.reflect.Method callToActionIdMethod = constructorObject.getClass().getMethod(getString(ResourceIds2.mp_native_callToActionId), int.class);
-				callToActionIdMethod.invoke(constructorObject, ResourceIds3.adv_sdk_install_dl);
-				java.lang.reflect.Method mediaLayoutIdMethod = constructorObject.getClass().getMethod(getString(ResourceIds2.mp_native_mediaLayoutId), int.class);
-				mediaLayoutIdMethod.invoke(constructorObject, ResourceIds3.adv_sdk_media_layout);
+				java.lang.reflect.Method iconImageIdMethod = constructorObject.getClass().getMethod(getString(MediationStringIds.mp_native_iconImageId), int.class);
+				iconImageIdMethod.invoke(constructorObject, AdViewIds.adv_sdk_install_icon);
+				java.lang.reflect.Method titleIdMethod = constructorObject.getClass().getMethod(getString(MediationStringIds.mp_native_titileId), int.class);
+				titleIdMethod.invoke(constructorObject, AdViewIds.adv_sdk_title);
+				java.lang.reflect.Method textIdMethod = constructorObject.getClass().getMethod(getString(MediationStringIds.mp_native_textId), int.class);
+				textIdMethod.invoke(constructorObject, AdViewIds.adv_sdk_desc);
+				java.lang.reflect.Method privacyInformationIconImageIdMethod = constructorObject.getClass().getMethod(getString(MediationStringIds.mp_native_privacyInformationIconImageId), int.class);
+				privacyInformationIconImageIdMethod.invoke(constructorObject, AdViewIds.adv_sdk_corner_img);
+				java.lang.reflect.Method callToActionIdMethod = constructorObject.getClass().getMethod(getString(MediationStringIds.mp_native_callToActionId), int.class);
+				callToActionIdMethod.invoke(constructorObject, AdViewIds.adv_sdk_install_dl);
+				java.lang.reflect.Method mediaLayoutIdMethod = constructorObject.getClass().getMethod(getString(MediationStringIds.mp_native_mediaLayoutId), int.class);
+				mediaLayoutIdMethod.invoke(constructorObject, AdViewIds.adv_sdk_media_layout);
 
-				java.lang.reflect.Method buildMethod = constructorObject.getClass().getMethod(getString(ResourceIds2.mp_native_build));
+				java.lang.reflect.Method buildMethod = constructorObject.getClass().getMethod(getString(MediationStringIds.mp_native_build));
 				Object buildObject = buildMethod.invoke(constructorObject);
-				Class<?> videoRendererClass = Class.forName(getString(ResourceIds2.mp_native_class_video_renderer));
+				Class<?> videoRendererClass = Class.forName(getString(MediationStringIds.mp_native_class_video_renderer));
 				// The renderer constructor's parameter type is also resolved by name; the built
 				// binder is passed as its only argument.
-				Constructor videoRendererConstructor = videoRendererClass.getConstructor(Class.forName(getString(ResourceIds2.mp_native_class_media_binder)));
+				Constructor videoRendererConstructor = videoRendererClass.getConstructor(Class.forName(getString(MediationStringIds.mp_native_class_media_binder)));
 				Object videoRendererObject = videoRendererConstructor.newInstance(buildObject);
-				java.lang.reflect.Method registerAdRendererMethod = mopubAd.getClass().getMethod(getString(ResourceIds2.mp_native_registerAdRenderer), Class.forName(getString(ResourceIds2.mp_native_class_MoPubAdRenderer)));
+				java.lang.reflect.Method registerAdRendererMethod = mopubAd.getClass().getMethod(getString(MediationStringIds.mp_native_registerAdRenderer), Class.forName(getString(MediationStringIds.mp_native_class_MoPubAdRenderer)));
 				registerAdRendererMethod.invoke(mopubAd, videoRendererObject);
 			}
 
 			if (facebookLayoutId != -1) {
-				Class<?> facebookViewBinderBuilderClass = Class.forName(getString(ResourceIds2.mp_native_class_FacebookAdRenderer_FacebookViewBinder_Builder));
+				Class<?> facebookViewBinderBuilderClass = Class.forName(getString(MediationStringIds.mp_native_class_FacebookAdRenderer_FacebookViewBinder_Builder));
 				Constructor facebookViewBinderBuilderConstructor = facebookViewBinderBuilderClass.getConstructor(int.class);
 				Object constructorObject = facebookViewBinderBuilderConstructor.newInstance(facebookLayoutId);
 
-				java.lang.reflect.Method adIconViewIdMethod = constructorObject.getClass().getMethod(getString(ResourceIds2.mp_native_adIconViewId), int.class);
-				adIconViewIdMethod.invoke(constructorObject, ResourceIds3.adv_sdk_install_icon);
-				java.lang.reflect.Method titleIdMethod = constructorObject.getClass().getMethod(getString(ResourceIds2.mp_native_titileId), int.class);
-				titleIdMethod.invoke(constructorObject, ResourceIds3.adv_sdk_title);
-				java.lang.reflect.Method textIdMethod = constructorObject.getClass().getMethod(getString(ResourceIds2.mp_native_textId), int.class);
-				textIdMethod.invoke(constructorObject, ResourceIds3.adv_sdk_desc);
-				java.lang.reflect.Method mediaViewIdMethod = constructorObject.getClass().getMethod(getString(ResourceIds2.mp_native_mediaViewId), int.class);
-				mediaViewIdMethod.invoke(constructorObject, ResourceIds3.adv_fb_media_id);
-				java.lang.reflect.Method advertiserNameIdMethod = constructorObject.getClass().getMethod(getString(ResourceIds2.mp_native_advertiserNameId), int.class);
-				advertiserNameIdMethod.invoke(constructorObject, ResourceIds3.adv_fb_social_text);
-				java.lang.reflect.Method callToActionIdMethod = constructorObject.getClass().getMethod(getString(ResourceIds2.mp_native_callToActionId), int.class);
-				callToActionIdMethod.invoke(constructorObject, ResourceIds3.adv_sdk_install_dl);
-				java.lang.reflect.Method adChoicesRelativeLayoutIdMethod = constructorObject.getClass().getMethod(getString(ResourceIds2.mp_native_adChoicesRelativeLayoutId), int.class);
-				adChoicesRelativeLayoutIdMethod.invoke(constructorObject, ResourceIds3.adv_fb_adchoice_id);
+				java.lang.reflect.Method adIconViewIdMethod = constructorObject.getClass().getMethod(getString(MediationStringIds.mp_native_adIconViewId), int.class);
+				adIconViewIdMethod.invoke(constructorObject, AdViewIds.adv_sdk_install_icon);
+				java.lang.reflect.Method titleIdMethod = constructorObject.getClass().getMethod(getString(MediationStringIds.mp_native_titileId), int.class);
+				titleIdMethod.invoke(constructorObject, AdViewIds.adv_sdk_title);
+				java.lang.reflect.Method textIdMethod = constructorObject.getClass().getMethod(getString(MediationStringIds.mp_native_textId), int.class);
+				textIdMethod.invoke(constructorObject, AdViewIds.adv_sdk_desc);
+				java.lang.reflect.Method mediaViewIdMethod = constructorObject.getClass().getMethod(getString(MediationStringIds.mp_native_mediaViewId), int.class);
+				mediaViewIdMethod.invoke(constructorObject, AdViewIds.adv_fb_media_id);
+				java.lang.reflect.Method advertiserNameIdMethod = constructorObject.getClass().getMethod(getString(MediationStringIds.mp_native_advertiserNameId), int.class);
+				advertiserNameIdMethod.invoke(constructorObject, AdViewIds.adv_fb_social_text);
+				java.lang.reflect.Method callToActionIdMethod = constructorObject.getClass().getMethod(getString(MediationStringIds.mp_native_callToActionId), int.class);
+				callToActionIdMethod.invoke(constructorObject, AdViewIds.adv_sdk_install_dl);
+				java.lang.reflect.Method adChoicesRelativeLayoutIdMethod = constructorObject.getClass().getMethod(getString(MediationStringIds.mp_native_adChoicesRelativeLayoutId), int.class);
+				adChoicesRelativeLayoutIdMethod.invoke(constructorObject, AdViewIds.adv_fb_adchoice_id);
 
-				java.lang.reflect.Method buildMethod = constructorObject.getClass().getMethod(getString(ResourceIds2.mp_native_build));
+				java.lang.reflect.Method buildMethod = constructorObject.getClass().getMethod(getString(MediationStringIds.mp_native_build));
 				Object buildObject = buildMethod.invoke(constructorObject);
-				Class<?> adapterHelperClass = Class.forName(getString(ResourceIds2.mp_native_class_adRenderer));
-				Constructor adapterHelperConstructor = adapterHelperClass.getConstructor(Class.forName(getString(ResourceIds2.mp_native_class_view_binder)));
+				Class<?> adapterHelperClass = Class.forName(getString(MediationStringIds.mp_native_class_adRenderer));
+				Constructor adapterHelperConstructor = adapterHelperClass.getConstructor(Class.forName(getString(MediationStringIds.mp_native_class_view_binder)));
 				Object facebookAdRenderer = adapterHelperConstructor.newInstance(buildObject);
 
-				java.lang.reflect.Method registerAdRendererMethod = mopubAd.getClass().getMethod(getString(ResourceIds2.mp_native_registerAdRenderer), Class.forName(getString(ResourceIds2.mp_native_class_ad_renderer)));
+				java.lang.reflect.Method registerAdRendererMethod = mopubAd.getClass().getMethod(getString(MediationStringIds.mp_native_registerAdRenderer), Class.forName(getString(MediationStringIds.mp_native_class_ad_renderer)));
 				registerAdRendererMethod.invoke(mopubAd, facebookAdRenderer);
 			}
 
 			// The static renderer is registered unconditionally, with whatever layoutId holds.
-			Class<?> viewBuilderClass = Class.forName(getString(ResourceIds2.mp_native_class_view_builder));
+			Class<?> viewBuilderClass = Class.forName(getString(MediationStringIds.mp_native_class_view_builder));
 			Constructor viewBuilderConstructor = viewBuilderClass.getConstructor(int.class);
 			Object constructorObject = viewBuilderConstructor.newInstance(layoutId);
 
-			java.lang.reflect.Method mainImageIdMethod = constructorObject.getClass().getMethod(getString(ResourceIds2.mp_native_mainImageId), int.class);
-			mainImageIdMethod.invoke(constructorObject, ResourceIds3.adv_sdk_install_image);
+			java.lang.reflect.Method mainImageIdMethod = constructorObject.getClass().getMethod(getString(MediationStringIds.mp_native_mainImageId), int.class);
+			mainImageIdMethod.invoke(constructorObject, AdViewIds.adv_sdk_install_image);
 
-			java.lang.reflect.Method iconImageIdMethod = constructorObject.getClass().getMethod(getString(ResourceIds2.mp_native_iconImageId), int.class);
-			iconImageIdMethod.invoke(constructorObject, ResourceIds3.adv_sdk_install_icon);
+			java.lang.reflect.Method iconImageIdMethod = constructorObject.getClass().getMethod(getString(MediationStringIds.mp_native_iconImageId), int.class);
+			iconImageIdMethod.invoke(constructorObject, AdViewIds.adv_sdk_install_icon);
 
-			java.lang.reflect.Method titleIdMethod = constructorObject.getClass().getMethod(getString(ResourceIds2.mp_native_titleId), int.class);
-			titleIdMethod.invoke(constructorObject, ResourceIds3.adv_sdk_title);
+			java.lang.reflect.Method titleIdMethod = constructorObject.getClass().getMethod(getString(MediationStringIds.mp_native_titleId), int.class);
+			titleIdMethod.invoke(constructorObject, AdViewIds.adv_sdk_title);
 
-			java.lang.reflect.Method textIdMethod = constructorObject.getClass().getMethod(getString(ResourceIds2.mp_native_textId), int.class);
-			textIdMethod.invoke(constructorObject, ResourceIds3.adv_sdk_desc);
+			java.lang.reflect.Method textIdMethod = constructorObject.getClass().getMethod(getString(MediationStringIds.mp_native_textId), int.class);
+			textIdMethod.invoke(constructorObject, AdViewIds.adv_sdk_desc);
 
-			java.lang.reflect.Method callToActionIdMethod = constructorObject.getClass().getMethod(getString(ResourceIds2.mp_native_callToActionId), int.class);
-			callToActionIdMethod.invoke(constructorObject, ResourceIds3.adv_sdk_install_dl);
+			java.lang.reflect.Method callToActionIdMethod = constructorObject.getClass().getMethod(getString(MediationStringIds.mp_native_callToActionId), int.class);
+			callToActionIdMethod.invoke(constructorObject, AdViewIds.adv_sdk_install_dl);
 
-			java.lang.reflect.Method privacyInformationIconImageIdMethod = constructorObject.getClass().getMethod(getString(ResourceIds2.mp_native_privacyInformationIconImageId), int.class);
-			privacyInformationIconImageIdMethod.invoke(constructorObject, ResourceIds3.adv_sdk_corner_img);
+			java.lang.reflect.Method privacyInformationIconImageIdMethod = constructorObject.getClass().getMethod(getString(MediationStringIds.mp_native_privacyInformationIconImageId), int.class);
+			privacyInformationIconImageIdMethod.invoke(constructorObject, AdViewIds.adv_sdk_corner_img);
 
-			java.lang.reflect.Method buildMethod = constructorObject.getClass().getMethod(getString(ResourceIds2.mp_native_builder));
+			java.lang.reflect.Method buildMethod = constructorObject.getClass().getMethod(getString(MediationStringIds.mp_native_builder));
 			Object buildObject = buildMethod.invoke(constructorObject);
-			Class<?> staticViewBinderClass = Class.forName(getString(ResourceIds2.mp_native_class_MoPubStaticNativeAdRenderer));
-			Constructor staticViewBinderConstructor = staticViewBinderClass.getConstructor(Class.forName(getString(ResourceIds2.mp_native_class_ViewBinder)));
+			Class<?> staticViewBinderClass = Class.forName(getString(MediationStringIds.mp_native_class_MoPubStaticNativeAdRenderer));
+			Constructor staticViewBinderConstructor = staticViewBinderClass.getConstructor(Class.forName(getString(MediationStringIds.mp_native_class_ViewBinder)));
 			Object staticViewBinderObject = staticViewBinderConstructor.newInstance(buildObject);
 
-			java.lang.reflect.Method registerAdRendererMethod = mopubAd.getClass().getMethod(getString(ResourceIds2.mp_native_registerAdRenderer), Class.forName(getString(ResourceIds2.mp_native_class_MoPubAdRenderer)));
+			java.lang.reflect.Method registerAdRendererMethod = mopubAd.getClass().getMethod(getString(MediationStringIds.mp_native_registerAdRenderer), Class.forName(getString(MediationStringIds.mp_native_class_MoPubAdRenderer)));
 			registerAdRendererMethod.invoke(mopubAd, staticViewBinderObject);
 
 			// Sent only after every renderer is registered; the result arrives later through
 			// LoadHandler.
-			java.lang.reflect.Method makeRequestMethod = mopubAd.getClass().getMethod(getString(ResourceIds2.mp_native_makeRequest));
+			java.lang.reflect.Method makeRequestMethod = mopubAd.getClass().getMethod(getString(MediationStringIds.mp_native_makeRequest));
 			makeRequestMethod.invoke(mopubAd);
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -209,11 +209,11 @@ public class MoPubNativeAdapter extends BaseNativeAd {
 		}
 		View view = null;
 		try {
-			Class<?> adapterHelperClass = Class.forName(getString(ResourceIds2.mp_native_AdapterHelper));
+			Class<?> adapterHelperClass = Class.forName(getString(MediationStringIds.mp_native_AdapterHelper));
 			Constructor adapterHelperConstructor = adapterHelperClass.getConstructor(Context.class, int.class, int.class);
 			Object adapterHelperObject = adapterHelperConstructor.newInstance(AppInstance.getInstance(), 0, 3);
-			java.lang.reflect.Method getAdViewMethod = adapterHelperObject.getClass().getMethod(getString(ResourceIds2.mp_native_getAdView),
-					View.class, ViewGroup.class, Class.forName(getString(ResourceIds2.mp_native_NativeAd)), Class.forName("com.mopub.nativeads.ViewBinder"));
+			java.lang.reflect.Method getAdViewMethod = adapterHelperObject.getClass().getMethod(getString(MediationStringIds.mp_native_getAdView),
+					View.class, ViewGroup.class, Class.forName(getString(MediationStringIds.mp_native_NativeAd)), Class.forName("com.mopub.nativeads.ViewBinder"));
 			// Only the ad object is supplied; the view, parent and binder arguments are passed as
 			// null.
 			view = (View) getAdViewMethod.invoke(adapterHelperObject, null, null, nativeAd, null);
@@ -247,8 +247,8 @@ public class MoPubNativeAdapter extends BaseNativeAd {
 	 */
 	public final void initNativeAd() throws ClassNotFoundException, IllegalAccessException, InstantiationException, NoSuchMethodException, InvocationTargetException {
 		if (mopubAd == null) {
-			Class<?> nativeAdListenerClass = Class.forName(getString(ResourceIds2.mp_native_listener));
-			Class<?> nativeAdClass = Class.forName(getString(ResourceIds2.mp_native_ad));
+			Class<?> nativeAdListenerClass = Class.forName(getString(MediationStringIds.mp_native_listener));
+			Class<?> nativeAdClass = Class.forName(getString(MediationStringIds.mp_native_ad));
 			Constructor nativeAdConstructor = nativeAdClass.getConstructor(Context.class, String.class, nativeAdListenerClass);
 
 			InvocationHandler partnerInvocationHandler = new LoadHandler();
@@ -269,7 +269,7 @@ public class MoPubNativeAdapter extends BaseNativeAd {
 		// mopubAd and listener are cleared only if the destroy call succeeds.
 		if (mopubAd != null) {
 			try {
-				java.lang.reflect.Method destroyMethod = mopubAd.getClass().getMethod(getString(ResourceIds2.mp_native_destroy));
+				java.lang.reflect.Method destroyMethod = mopubAd.getClass().getMethod(getString(MediationStringIds.mp_native_destroy));
 				destroyMethod.invoke(mopubAd);
 				mopubAd = null;
 				listener = null;
@@ -285,7 +285,7 @@ public class MoPubNativeAdapter extends BaseNativeAd {
 		// afterwards.
 		if (nativeAd != null) {
 			try {
-				java.lang.reflect.Method destroyMethod = nativeAd.getClass().getMethod(getString(ResourceIds2.mp_native_destroy));
+				java.lang.reflect.Method destroyMethod = nativeAd.getClass().getMethod(getString(MediationStringIds.mp_native_destroy));
 				destroyMethod.invoke(nativeAd);
 			} catch (NoSuchMethodException e) {
 				e.printStackTrace();
@@ -305,25 +305,25 @@ public class MoPubNativeAdapter extends BaseNativeAd {
 		 */
 		@Override
 		public Object invoke(Object o, Method method, Object[] objects) throws ClassNotFoundException, IllegalAccessException, NoSuchMethodException, InvocationTargetException {
-			if (method.getName().equals(getString(ResourceIds2.mp_native_onNativeFail))) {
+			if (method.getName().equals(getString(MediationStringIds.mp_native_onNativeFail))) {
 				status = 703;
 				if (listener != null) {
 					// The first callback argument is reported as text, and the error code is
 					// always -1.
 					listener.onAdFailed(MoPubNativeAdapter.this, -1, objects[0].toString());
 				}
-			} else if (method.getName().equals(getString(ResourceIds2.mp_native_onNativeLoad))) {
+			} else if (method.getName().equals(getString(MediationStringIds.mp_native_onNativeLoad))) {
 				status = 704;
 				// Kept for createAdView and destroy. The event listener is attached before
 				// onAdLoaded, so impressions that follow the load are reported.
 				nativeAd = objects[0];
 				// Listen for impression and click events of the loaded ad.
-				Class<?> nativEventListenerClass = Class.forName(getString(ResourceIds2.mp_native_event_listener));
+				Class<?> nativEventListenerClass = Class.forName(getString(MediationStringIds.mp_native_event_listener));
 				InvocationHandler nativEventListenerInvocationHandler = new ImpressionHandler();
 				Object nativEventListenerProxy = Proxy.newProxyInstance(
 						nativEventListenerClass.getClassLoader(), new Class[]{nativEventListenerClass}, nativEventListenerInvocationHandler);
 				java.lang.reflect.Method setListenerMethod = nativeAd.getClass().getMethod(
-						getString(ResourceIds2.mp_native_setMoPubNativeEventListener), nativEventListenerClass);
+						getString(MediationStringIds.mp_native_setMoPubNativeEventListener), nativEventListenerClass);
 				setListenerMethod.invoke(nativeAd, nativEventListenerProxy);
 				if (listener != null) {
 					listener.onAdLoaded(MoPubNativeAdapter.this);
@@ -339,11 +339,11 @@ public class MoPubNativeAdapter extends BaseNativeAd {
 	public class ImpressionHandler implements InvocationHandler {
 		@Override
 		public Object invoke(Object o, Method method, Object[] objects) {
-			if (method.getName().equals(getString(ResourceIds2.mp_native_onImpression))) {
+			if (method.getName().equals(getString(MediationStringIds.mp_native_onImpression))) {
 				if (listener != null) {
 					listener.onAdImpression(MoPubNativeAdapter.this);
 				}
-			} else if (method.getName().equals(getString(ResourceIds2.mp_native_onClick))) {
+			} else if (method.getName().equals(getString(MediationStringIds.mp_native_onClick))) {
 				if (listener != null) {
 					listener.onAdClicked(MoPubNativeAdapter.this);
 				}

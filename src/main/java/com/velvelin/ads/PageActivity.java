@@ -1,6 +1,6 @@
 package com.velvelin.ads;
 
-public abstract class PageActivity extends BaseActivity2<SubscriptionPresenter, SubscriptionView> {
+public abstract class PageActivity extends BaseActivity<SubscriptionPresenter, SubscriptionView> {
     @Override
     public SubscriptionPresenter createPresenter() {
         return new SubscriptionPresenter(this);

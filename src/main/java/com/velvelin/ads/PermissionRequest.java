@@ -15,7 +15,7 @@ import java.util.WeakHashMap;
 /**
  * One request for runtime permissions: start runs onGranted at once when all are held, else asks
  * the user (after the rationale, when the system wants one shown) and runs onGranted or onDenied
- * on the activity's answer, which BaseActivity2 hands to {@link #dispatch}.
+ * on the activity's answer, which BaseActivity hands to {@link #dispatch}.
  */
 public class PermissionRequest {
 

@@ -4,21 +4,21 @@ import android.content.Intent;
 import android.os.Message;
 
 /**
- * The logic half of a screen: made by BaseActivity2, linked to its page, told of the activity's
+ * The logic half of a screen: made by BaseActivity, linked to its page, told of the activity's
  * life and of every message on the app's bus while it lives.
  */
 public abstract class Presenter<V extends BasePage> implements AppInstance.MessageReceiver, TaskCallback {
 
-    public BaseActivity2 activity;
+    public BaseActivity activity;
     public AppInstance app;
     public V view;
 
-    public Presenter(BaseActivity2 activity) {
+    public Presenter(BaseActivity activity) {
         this.activity = activity;
         this.app = AppInstance.getInstance();
     }
 
-    public BaseActivity2 getActivity() {
+    public BaseActivity getActivity() {
         return activity;
     }
 

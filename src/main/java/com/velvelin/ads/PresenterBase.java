@@ -3,7 +3,7 @@ package com.velvelin.ads;
 /**
  * The model and view are each built around this activity.
  */
-public abstract class PresenterBase extends BaseActivity2<MainHandler, MainView> {
+public abstract class PresenterBase extends BaseActivity<MainHandler, MainView> {
 
     @Override
     public MainHandler createPresenter() {

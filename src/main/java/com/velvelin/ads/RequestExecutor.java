@@ -22,7 +22,7 @@ public class RequestExecutor {
 
     public RequestExecutor(AppInstance app) {
         this.app = app;
-        this.fileManager = new WallpaperFileManager(new View2(app), app);
+        this.fileManager = new WallpaperFileManager(new CounterModule(app), app);
     }
 
     public void execute(Context context, WallpaperRequest request, String zipPath, String suffix) {

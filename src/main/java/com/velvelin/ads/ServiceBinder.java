@@ -1,20 +1,20 @@
 package com.velvelin.ads;
 
-public class ServiceBinder implements Binder2 {
+public class ServiceBinder implements BoundServices {
     public static final String TAG = "bi";
-    public Analytics2 analytics;
+    public ContextService analytics;
     public Config config;
     public Network network;
     public Storage storage;
-    public View2 view;
+    public CounterModule module;
     public AppInstance appInstance;
 
     /**
      * appInstance must be non-null. Its four services are read once here, so later changes inside
      * appInstance are not seen.
      */
-    public ServiceBinder(View2 view, AppInstance appInstance) {
-        this.view = view;
+    public ServiceBinder(CounterModule module, AppInstance appInstance) {
+        this.module = module;
         this.appInstance = appInstance;
         this.storage = this.appInstance.getStorage();
         this.analytics = this.appInstance.getConfig();

@@ -1,7 +1,7 @@
 package com.velvelin.ads;
 
 /** The single-image preview of a "simple" wallpaper; takes the same extras as DoublePreActivity. */
-public class SimplePreActivity extends BaseActivity2<WallpaperPageState, WallpaperDetailView> {
+public class SimplePreActivity extends BaseActivity<WallpaperPageState, WallpaperDetailView> {
 
     @Override
     public WallpaperPageState createPresenter() {

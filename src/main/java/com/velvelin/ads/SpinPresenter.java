@@ -4,7 +4,7 @@ import android.os.Message;
 
 public class SpinPresenter extends Presenter<SecondaryState> {
 
-    public SpinPresenter(BaseActivity2 compatActivity) {
+    public SpinPresenter(BaseActivity compatActivity) {
         super(compatActivity);
     }
 

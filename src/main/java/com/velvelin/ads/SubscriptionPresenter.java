@@ -7,7 +7,7 @@ import java.util.List;
 /** The subscription page's presenter: lists the store's plans and asks it to buy one. */
 public class SubscriptionPresenter extends Presenter<SubscriptionView> implements LoadCallback {
 
-    public SubscriptionPresenter(BaseActivity2 activity) {
+    public SubscriptionPresenter(BaseActivity activity) {
         super(activity);
     }
 

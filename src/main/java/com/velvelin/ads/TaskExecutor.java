@@ -22,7 +22,7 @@ public class TaskExecutor {
         return instance;
     }
 
-    public void execute(Task2 t){
+    public void execute(BackgroundTask t){
         this.executor.execute(new TaskRunnable(t));
     }
 }

@@ -22,8 +22,8 @@ public class TaskMark {
     /** Hands how the task ended to the presenter of the screen that started it, on the main thread. */
     public void deliver(Context context, DataAccessException error, Object result) {
         MAIN.post(() -> {
-            if (context instanceof BaseActivity2) {
-                ((BaseActivity2<?, ?>) context).presenter.receiveResult(this, error, result);
+            if (context instanceof BaseActivity) {
+                ((BaseActivity<?, ?>) context).presenter.receiveResult(this, error, result);
             }
         });
     }

@@ -1,12 +1,12 @@
 package com.velvelin.ads;
 
 /**
- * Runs one {@link Task2} on an executor thread.
+ * Runs one {@link BackgroundTask} on an executor thread.
  */
 public class TaskRunnable implements Runnable {
-    public final Task2 task;
+    public final BackgroundTask task;
 
-    public TaskRunnable(Task2 task) {
+    public TaskRunnable(BackgroundTask task) {
         this.task = task;
     }
 

@@ -4,7 +4,7 @@ import android.os.Message;
 
 public class TriggerMessageHandler extends Presenter<GiftPage> {
 
-    public TriggerMessageHandler(BaseActivity2 activity) {
+    public TriggerMessageHandler(BaseActivity activity) {
         super(activity);
     }
 

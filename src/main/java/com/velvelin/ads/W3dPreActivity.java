@@ -3,7 +3,7 @@ package com.velvelin.ads;
 /**
  * The 3D preview: WallpaperPreviewPresenter with WallpaperPreviewFragment.
  */
-public class W3dPreActivity extends BaseActivity2<WallpaperPreviewPresenter, WallpaperPreviewFragment> {
+public class W3dPreActivity extends BaseActivity<WallpaperPreviewPresenter, WallpaperPreviewFragment> {
     @Override
     public WallpaperPreviewPresenter createPresenter() {
         return new WallpaperPreviewPresenter(this);

@@ -3,7 +3,7 @@ package com.velvelin.ads;
 /**
  * This binds the base page and presenter. Subclasses inherit the disabled back key.
  */
-public abstract class WallpaperBaseActivity extends BaseActivity2<WallpaperPresenter, WallpaperView> {
+public abstract class WallpaperBaseActivity extends BaseActivity<WallpaperPresenter, WallpaperView> {
 
   @Override
   public WallpaperView createPage() {

@@ -14,11 +14,11 @@ import java.util.zip.ZipInputStream;
 
 public class WallpaperFileManager extends ServiceBinder implements CacheStore {
 
-    public View2 downloadService;
+    public CounterModule counters;
 
-    public WallpaperFileManager(View2 module, AppInstance appInstance) {
+    public WallpaperFileManager(CounterModule module, AppInstance appInstance) {
         super(module, appInstance);
-        this.downloadService = module;
+        this.counters = module;
     }
 
     @Override
@@ -28,14 +28,14 @@ public class WallpaperFileManager extends ServiceBinder implements CacheStore {
             String uuid = DeviceUtils.getUuid(appInstance);
             if (!TextUtils.isEmpty(uuid)) {
                 String realKey = key.replace("uuid_placeholder", uuid);
-                return downloadService.loadIntValue(realKey, limit);
+                return counters.loadIntValue(realKey, limit);
             } else {
                 // no uuid available: fall back to a time based one
                 String m = key.replace("uuid_placeholder", "c5a33fd6" + System.currentTimeMillis());
-                return downloadService.loadIntValue(m, limit);
+                return counters.loadIntValue(m, limit);
             }
         }
-        return downloadService.loadIntValue(key, limit);
+        return counters.loadIntValue(key, limit);
     }
 
     @Override

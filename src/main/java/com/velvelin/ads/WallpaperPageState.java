@@ -6,9 +6,9 @@ import java.io.File;
  * The presenter of the single-image preview (WallpaperDetailView): the double preview's presenter,
  * for a wallpaper of one image.
  */
-public class WallpaperPageState extends WallpaperPreviewPresenter2 {
+public class WallpaperPageState extends DoublePreviewPresenter {
 
-    public WallpaperPageState(BaseActivity2 activity) {
+    public WallpaperPageState(BaseActivity activity) {
         super(activity);
     }
 

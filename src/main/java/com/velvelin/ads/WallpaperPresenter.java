@@ -12,7 +12,7 @@ public class WallpaperPresenter extends Presenter<WallpaperView> implements Load
     public static boolean debugEnabled = false;
     public static final String TAG = "yq";
 
-    public WallpaperPresenter(BaseActivity2 activity) {
+    public WallpaperPresenter(BaseActivity activity) {
         super(activity);
 
     }

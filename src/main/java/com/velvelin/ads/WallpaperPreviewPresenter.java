@@ -22,7 +22,7 @@ public class WallpaperPreviewPresenter extends Presenter<WallpaperPreviewFragmen
     public boolean previewReady;
     public int sourceFrom;
 
-    public WallpaperPreviewPresenter(BaseActivity2 activity) {
+    public WallpaperPreviewPresenter(BaseActivity activity) {
         super(activity);
     }
 

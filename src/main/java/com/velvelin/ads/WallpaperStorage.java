@@ -2,7 +2,7 @@ package com.velvelin.ads;
 
 import java.io.File;
 
-public class WallpaperStorage extends Analytics2<AppInstance> implements Config {
+public class WallpaperStorage extends ContextService<AppInstance> implements Config {
 
 
     public WallpaperStorage(AppInstance appContext) {

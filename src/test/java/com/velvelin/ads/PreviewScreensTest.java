@@ -108,7 +108,7 @@ public class PreviewScreensTest {
         return item;
     }
 
-    <A extends BaseActivity2<?, ?>> A open(Class<A> screen, long id, int from) {
+    <A extends BaseActivity<?, ?>> A open(Class<A> screen, long id, int from) {
         Intent intent = new Intent(app, screen).putExtra("EXTRA_KEY_WALLPAPER", id)
                 .putExtra("EXTRA_KEY_TAB_INDEX", 0).putExtra("EXTRA_KEY_POSITION", 3).putExtra("EXTRA_FROM", from);
         A activity = Robolectric.buildActivity(screen, intent).setup().get();
@@ -139,7 +139,7 @@ public class PreviewScreensTest {
         return b == null ? -1 : b.getWidth();
     }
 
-    void click(BaseActivity2<?, ?> a, int id) {
+    void click(BaseActivity<?, ?> a, int id) {
         a.findViewById(id).performClick();
         idle();
     }
@@ -201,7 +201,7 @@ public class PreviewScreensTest {
     }
 
     /** The download dialog's "Download" (not premium). */
-    void download(BaseActivity2<?, ?> a) {
+    void download(BaseActivity<?, ?> a) {
         click(a, R.id.gt);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
@@ -231,7 +231,7 @@ public class PreviewScreensTest {
         assertEquals("Saved to the gallery", ShadowToast.getTextOfLatestToast());
     }
 
-    boolean shimmering(BaseActivity2<?, ?> a) throws Exception {
+    boolean shimmering(BaseActivity<?, ?> a) throws Exception {
         java.lang.reflect.Field f = io.supercharge.shimmerlayout.ShimmerLayout.class.getDeclaredField("isAnimationStarted");
         f.setAccessible(true);
         return f.getBoolean(a.findViewById(R.id.r0));

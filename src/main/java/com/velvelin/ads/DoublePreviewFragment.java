@@ -51,7 +51,7 @@ import java.util.HashSet;
  * Preview page for one wallpaper pair. It is the click listener for its own buttons and the
  * listener for both of its animator sets, so each set's end feeds back into onAnimationEnd.
  */
-public class WallpaperPreviewFragment2 extends BasePage<WallpaperPreviewPresenter2> implements
+public class DoublePreviewFragment extends BasePage<DoublePreviewPresenter> implements
         View.OnClickListener,
         Animator.AnimatorListener {
 
@@ -66,7 +66,7 @@ public class WallpaperPreviewFragment2 extends BasePage<WallpaperPreviewPresente
         DOWNLOAD_WALLPAPER,
     }
 
-    public WallpaperPreviewFragment2(@NonNull Context context) {
+    public DoublePreviewFragment(@NonNull Context context) {
         super(context);
     }
 
@@ -320,7 +320,7 @@ public class WallpaperPreviewFragment2 extends BasePage<WallpaperPreviewPresente
                     @RequiresApi(api = Build.VERSION_CODES.N)
                     public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                         try {
-                            WallpaperManager wallpaperManager = WallpaperManager.getInstance(WallpaperPreviewFragment2.this.getHostActivity());
+                            WallpaperManager wallpaperManager = WallpaperManager.getInstance(DoublePreviewFragment.this.getHostActivity());
                             wallpaperManager.setBitmap(resource, null, true, WallpaperManager.FLAG_SYSTEM);
                         } catch (IOException e) {
                             e.printStackTrace();
@@ -336,7 +336,7 @@ public class WallpaperPreviewFragment2 extends BasePage<WallpaperPreviewPresente
                     @RequiresApi(api = Build.VERSION_CODES.N)
                     public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                         try {
-                            WallpaperManager wallpaperManager = WallpaperManager.getInstance(WallpaperPreviewFragment2.this.getHostActivity());
+                            WallpaperManager wallpaperManager = WallpaperManager.getInstance(DoublePreviewFragment.this.getHostActivity());
                             wallpaperManager.setBitmap(resource, null, true, WallpaperManager.FLAG_LOCK);
                         } catch (Exception e) {
                             e.printStackTrace();

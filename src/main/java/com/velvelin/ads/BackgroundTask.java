@@ -3,6 +3,6 @@ package com.velvelin.ads;
 /**
  * A piece of background work handed to {@link TaskExecutor}.
  */
-public interface Task2 {
+public interface BackgroundTask {
     void run();
 }

@@ -1,5 +1,5 @@
 package com.velvelin.ads;
 
 /** Marks the services bound to the app's parts ({@link ServiceBinder}). */
-public interface Binder2 {
+public interface BoundServices {
 }

@@ -12,7 +12,7 @@ import androidx.appcompat.app.AppCompatActivity;
  * A screen built from a presenter and a page. The presenter and page hear the activity's life,
  * results, permission answers, the app's messages and this screen's delayed messages.
  */
-public abstract class BaseActivity2<P extends Presenter, V extends BasePage> extends AppCompatActivity {
+public abstract class BaseActivity<P extends Presenter, V extends BasePage> extends AppCompatActivity {
 
     public P presenter;
     public V page;

@@ -5,7 +5,7 @@ import android.os.Message;
 
 import java.io.File;
 
-public class WallpaperPreviewPresenter2 extends Presenter<BasePage> {
+public class DoublePreviewPresenter extends Presenter<BasePage> {
     public WallpaperItem wallpaper;
     public boolean isFavorite;
     public boolean previewReady;
@@ -14,7 +14,7 @@ public class WallpaperPreviewPresenter2 extends Presenter<BasePage> {
     public int position;
     public File[] previewFiles;
 
-    public WallpaperPreviewPresenter2(BaseActivity2 activity) {
+    public DoublePreviewPresenter(BaseActivity activity) {
         super(activity);
     }
 

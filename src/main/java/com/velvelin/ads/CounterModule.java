@@ -1,16 +1,16 @@
 package com.velvelin.ads;
 
 /** A data module: keeps the app's counters. */
-public class View2 {
+public class CounterModule {
 
     public final AppInstance app;
     public RequestInfo info;
 
-    public View2(AppInstance app) {
+    public CounterModule(AppInstance app) {
         this.app = app;
     }
 
-    public View2(AppInstance app, RequestInfo info) {
+    public CounterModule(AppInstance app, RequestInfo info) {
         this(app);
         this.info = info;
     }

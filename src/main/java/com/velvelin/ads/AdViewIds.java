@@ -3,7 +3,7 @@ package com.velvelin.ads;
 /**
  * Holds int ids the ad views are looked up by; each name is paired with exactly one fixed number.
  */
-public final class ResourceIds3 {
+public final class AdViewIds {
 
 	/**
 	 * Fields with a literal initializer are compile-time constants, so the compiler copies the

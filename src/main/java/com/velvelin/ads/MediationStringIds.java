@@ -3,7 +3,7 @@ package com.velvelin.ads;
 /**
  * 资源id
  */
-public final class ResourceIds2 {
+public final class MediationStringIds {
     /**
      * Values are fixed literals rather than read from the build, so each must equal the id the
      * packaged resources carry; a stale value points at another string or fails the lookup.

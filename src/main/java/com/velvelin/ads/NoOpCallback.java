@@ -3,5 +3,5 @@ package com.velvelin.ads;
 /**
  * Adds no members of its own and relies entirely on what CallbackHost.Callback declares.
  */
-public class NoOpCallback2 implements CallbackHost.Callback {
+public class NoOpCallback implements CallbackHost.Callback {
 }
