@@ -32,7 +32,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J2 home list tab, J3 channel rows, on the home screen as the launcher opens it. */
+/** The home list tab and its channel rows, on the home screen as the launcher opens it. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeListTest {
 

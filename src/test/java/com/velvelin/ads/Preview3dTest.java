@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 
-/** J6: the 3D preview (W3dPreActivity) on the bundled config. */
+/** The 3D preview (W3dPreActivity) on the bundled config. */
 @RunWith(RobolectricTestRunner.class)
 public class Preview3dTest {
 

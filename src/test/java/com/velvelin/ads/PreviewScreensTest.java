@@ -47,7 +47,7 @@ import java.util.zip.ZipOutputStream;
 
 import javax.imageio.ImageIO;
 
-/** J5 double preview and J7 single-image preview, opened as the program opens them. */
+/** The double preview and the single-image preview, opened as the program opens them. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = PreviewScreensTest.Wallpapers.class)
 public class PreviewScreensTest {

@@ -24,7 +24,7 @@ import java.util.List;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
-/** J25 config, J26 server list, J27 files, J28 downloads; the content server is the stand-in. */
+/** Config, the server list, files and downloads; the content server is the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class WallpaperDataTest {
 
