@@ -201,7 +201,7 @@ public class DoublePreviewPresenter extends Presenter<BasePage> {
                 }
                 break;
 
-            case 2131296594:
+            case R.id.vn:
                 if (SceneType.SETTING_WALLPAPER.getName().equals(msg.obj)) {
                     getView().onMessage(9, true);
                 } else if (SceneType.PREVIEW_UI_TOP.getName().equals(msg.obj)) {

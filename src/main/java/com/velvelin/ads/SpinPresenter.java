@@ -57,7 +57,7 @@ public class SpinPresenter extends Presenter<SecondaryState> {
                 getView().setStep(4);
                 showNoCoinsToast();
                 break;
-            case 2131296594:
+            case R.id.vn:
                 // The banner leads to step 2 and the wheel to step 3. Both rewrite arg1 on the
                 // same message object; other names leave it unchanged.
                 if (SceneType.WEB_BANNER.getName().equals(msg.obj)) {
