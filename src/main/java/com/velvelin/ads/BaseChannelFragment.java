@@ -146,7 +146,7 @@ public abstract class BaseChannelFragment<A extends AppInstance> extends BaseFra
     // Refreshes every item queued for this tab and empties the queue.
     public final void refreshPendingItems(boolean updateOnResume) {
         // A pending set must exist for this tab index, or the loop below fails.
-        HashSet<Integer> items = ((AppInstance) app).getWallpaperModule().getUpdateTracker().getPendingUpdates().get(getTabIndex());
+        HashSet<Integer> items = app.getWallpaperModule().getUpdateTracker().getPendingUpdates().get(getTabIndex());
         for (Integer index : items) {
             refreshItem(index);
             LogUtil.log(debug, TAG, this.getClass().getSimpleName() + " tabIndex : " + getTabIndex() + (updateOnResume ? ", updateItemOnResume : " : ", updateItemImmediately : ") + index);
@@ -161,7 +161,7 @@ public abstract class BaseChannelFragment<A extends AppInstance> extends BaseFra
      * otherwise it waits for onResume. A duplicate index collapses into one entry.
      */
     public void markItemForUpdate(int index) {
-        ((AppInstance) app).getWallpaperModule().getUpdateTracker().getPendingUpdates().get(getTabIndex()).add(index);
+        app.getWallpaperModule().getUpdateTracker().getPendingUpdates().get(getTabIndex()).add(index);
         if (this.isResumed()) {
             refreshPendingItems(false);
         }

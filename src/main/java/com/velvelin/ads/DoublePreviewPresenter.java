@@ -29,7 +29,7 @@ public class DoublePreviewPresenter extends Presenter<BasePage> {
         app.logEvent("fun", "preview", "wp_id_" + wallpaperId);
 
         previewReady = false;
-        wallpaper = (WallpaperItem) app.getWallpaperModule().getFrameCacheStrategy().findById(wallpaperId);
+        wallpaper = app.getWallpaperModule().getFrameCacheStrategy().findById(wallpaperId);
         if (wallpaper == null) {
             getActivity().finish();
         } else {
@@ -100,7 +100,7 @@ public class DoublePreviewPresenter extends Presenter<BasePage> {
 
     public void prepareWallpaper() {
         DownloadManager downloadManager = app.getDownloadManager();
-        DownloadRecord download = (DownloadRecord) downloadManager.getRecord(wallpaper.getId());
+        DownloadRecord download = downloadManager.getRecord(wallpaper.getId());
 
         if (!wallpaper.isDownloaded() && (wallpaper.getId() != 10001L)) {
             if ((download != null) && (download.getState() == 4)) {
@@ -158,7 +158,7 @@ public class DoublePreviewPresenter extends Presenter<BasePage> {
                 previewFiles = buildPreviewFiles(wallpaper);
                 getView().onMessage(0, null);
             } else {
-                ((DownloadRecord) app.getDownloadManager().getRecord(wallpaper.getId())).setState(9);
+                app.getDownloadManager().getRecord(wallpaper.getId()).setState(9);
                 app.getDownloadManager().startDownload(wallpaper);
             }
         }

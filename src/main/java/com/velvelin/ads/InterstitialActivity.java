@@ -18,19 +18,18 @@ public class InterstitialActivity extends BaseAdActivity {
      * SceneType name, or fromName throws in handleIntent.
      */
     public static void launch(Context context,String sceneType) {
-        Intent i = new Intent(context, InterstitialActivity.class);
-        i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        i.putExtra("type", sceneType);
-        context.startActivity(i);
+        Intent intent = new Intent(context, InterstitialActivity.class);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        intent.putExtra("type", sceneType);
+        context.startActivity(intent);
     }
     public final void showRecommendTitle() {
-        TextView tv = (TextView) findViewById(R.id.tv_recommend_title);
+        TextView tv = findViewById(R.id.tv_recommend_title);
         // nextInt(10) returns 0 to 9, so the number shown is between 89 and 98 and changes on
         // every call.
         int num = 98 - new Random().nextInt(10);
         String suffix = Strings.getString(this, R.string.ad_user_recommend);
-        CharSequence txt = num + suffix;
-        tv.setText(txt);
+        tv.setText(num + suffix);
     }
 
     @Override
@@ -67,13 +66,13 @@ public class InterstitialActivity extends BaseAdActivity {
         AdScene curScene = sceneType.getScene();
         // This throws ClassCastException if the scene is not a ContentScene. A null content or
         // non-view content closes the activity instead.
-        AdItem c = ((BannerScene) curScene).getContent();
-        if(!(c instanceof ViewAdContent)) {
+        AdItem adItem = ((BannerScene) curScene).getContent();
+        if(!(adItem instanceof ViewAdContent)) {
             close();
             return;
         }
 
-        final ViewAdContent content = (ViewAdContent) c;
+        final ViewAdContent content = (ViewAdContent) adItem;
 
         TextView skipTv = findViewById(R.id.tv_close);
         skipTv.setText(Strings.getString(this, R.string.skip));

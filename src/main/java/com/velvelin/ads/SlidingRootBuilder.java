@@ -60,17 +60,17 @@ public class SlidingRootBuilder {
     /**
      * <p>Add content margin in Px</p>
      */
-    public SlidingRootBuilder addContentMarginPx(@IntRange(from = 0) int anInt) {
-        rootTransforms.add(new MarginTransform(anInt));
+    public SlidingRootBuilder addContentMarginPx(@IntRange(from = 0) int marginPx) {
+        rootTransforms.add(new MarginTransform(marginPx));
         return this;
     }
 
     /**
      * <p>Add content margin in Dp(converted to Px)</p>
      */
-    public SlidingRootBuilder addContentMarginDp(@IntRange(from = 0) int anInt) {
+    public SlidingRootBuilder addContentMarginDp(@IntRange(from = 0) int marginDp) {
         // Converted once, at the time of the call, using the activity's current density.
-        addContentMarginPx(dpToPx(anInt));
+        addContentMarginPx(dpToPx(marginDp));
         return this;
     }
 
@@ -230,15 +230,15 @@ public class SlidingRootBuilder {
             drawerToggle.syncState();
 
             ToggleListener toggleListener = new ToggleListener(drawerToggle, menuView);
-            rootLayout.addMenuListener((MenuListener) toggleListener);
-            rootLayout.addDragListener((DragListener) toggleListener);
+            rootLayout.addMenuListener(toggleListener);
+            rootLayout.addDragListener(toggleListener);
         }
     }
 
     /**
      * Rounds to the nearest pixel; for example, 8 dp at density 1.5 gives 12 px.
      */
-    public final int dpToPx(int scaledPixel) {
-        return Math.round(scaledPixel * activity.getResources().getDisplayMetrics().density);
+    public final int dpToPx(int dp) {
+        return Math.round(dp * activity.getResources().getDisplayMetrics().density);
     }
 }

@@ -133,15 +133,13 @@ public class WallpaperDetailView extends BasePage<WallpaperPageState> implements
         return listPopupWindow;
     }
 
-    public final void applyWallpaper(int position) {
+    public final void applyWallpaper(int which) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             setLoadingState(WallpaperAction.SET_WALLPAPER);
             app.getWallpaperModule().getHistory().addApplied(presenter.getWallpaper().getId());
-            WallpaperPageState model = presenter;
-            setBitmapWallpaper(model.getPreviewFiles(), position);
+            setBitmapWallpaper(presenter.getPreviewFiles(), which);
         } else {
-            WallpaperPageState model = presenter;
-            requestStoragePermissionAndSave(model.getPreviewFiles());
+            requestStoragePermissionAndSave(presenter.getPreviewFiles());
         }
         Analytics.getInstance().putBoolean("apply_wallpaper", true);
     }
@@ -183,8 +181,7 @@ public class WallpaperDetailView extends BasePage<WallpaperPageState> implements
     public void onPositiveClick() {
         super.onPositiveClick();
         if (app.getDownloadQuota().hasRemaining()) {
-            WallpaperPageState model = presenter;
-            requestStoragePermissionAndSave(model.getPreviewFiles());
+            requestStoragePermissionAndSave(presenter.getPreviewFiles());
         } else {
             ToastUtil.showShort(getString(R.string.av));
         }
@@ -239,8 +236,7 @@ public class WallpaperDetailView extends BasePage<WallpaperPageState> implements
 
     public final void showSetWallpaperDialog() {
         if (app.isPremium()) {
-            WallpaperPageState model = presenter;
-            requestStoragePermissionAndSave(model.getPreviewFiles());
+            requestStoragePermissionAndSave(presenter.getPreviewFiles());
         } else {
             new MaterialAlertDialogBuilder(getContext(),
                     R.style.kf)
@@ -285,8 +281,8 @@ public class WallpaperDetailView extends BasePage<WallpaperPageState> implements
     }
 
     public void registerSeenItem() {
-        if (((WallpaperPageState) presenter).tabIndex >= 0) {
-            ((HashSet) app.getWallpaperModule().getUpdateTracker().getPendingUpdates().get(((WallpaperPageState) presenter).tabIndex)).add(((WallpaperPageState) presenter).position);
+        if (presenter.tabIndex >= 0) {
+            app.getWallpaperModule().getUpdateTracker().getPendingUpdates().get(presenter.tabIndex).add(presenter.position);
         }
     }
 
@@ -324,7 +320,7 @@ public class WallpaperDetailView extends BasePage<WallpaperPageState> implements
     @Override
     public void onViewAttached() {
         super.onViewAttached();
-        if (presenter != null && ((WallpaperPageState) presenter).isStale()) {
+        if (presenter != null && presenter.isStale()) {
             presenter.loadData();
         }
     }
@@ -345,8 +341,7 @@ public class WallpaperDetailView extends BasePage<WallpaperPageState> implements
         resultImage.addValueCallback(new KeyPath("**"), LottieProperty.COLOR_FILTER, new LottieValueCallback<>(filterColor));
         resultImage.playAnimation();
 
-        WallpaperAction applyAction = WallpaperAction.SET_WALLPAPER;
-        if (action == applyAction) {
+        if (action == WallpaperAction.SET_WALLPAPER) {
             TextView titleView = findViewById(R.id.qt);
             titleView.setText(getString(R.string.o1));
             View actionButton = findViewById(R.id.d4);
@@ -501,8 +496,7 @@ public class WallpaperDetailView extends BasePage<WallpaperPageState> implements
         findViewById(R.id.mj).setVisibility(View.VISIBLE);
         findViewById(R.id.nt).setVisibility(View.INVISIBLE);
         findViewById(R.id.gx).setVisibility(View.INVISIBLE);
-        WallpaperAction applyAction = WallpaperAction.SET_WALLPAPER;
-        if (action == applyAction) {
+        if (action == WallpaperAction.SET_WALLPAPER) {
             ((TextView) findViewById(R.id.qt)).setText(getString(R.string.o2));
             ((TextView) findViewById(R.id.or)).setText(getString(R.string.mu));
             ((TextView) findViewById(R.id.os)).setText(getString(R.string.na));
@@ -516,7 +510,7 @@ public class WallpaperDetailView extends BasePage<WallpaperPageState> implements
         stepView.start(() -> showResultState(action));
     }
 
-    public void setBitmapWallpaper(File[] files, int position) {
+    public void setBitmapWallpaper(File[] files, int which) {
         Glide.with(app).asBitmap()
                 .load(files[0])
                 .into(new SimpleTarget<Bitmap>() {
@@ -526,7 +520,7 @@ public class WallpaperDetailView extends BasePage<WallpaperPageState> implements
                                         @Nullable Transition<? super Bitmap> transition) {
                         try {
                             WallpaperManager wm = WallpaperManager.getInstance(WallpaperDetailView.this.getHostActivity());
-                            wm.setBitmap(resource, null, true, position);
+                            wm.setBitmap(resource, null, true, which);
                         } catch (IOException e) {
                             e.printStackTrace();
                         }

@@ -36,7 +36,7 @@ public class WallpaperPreviewPresenter extends Presenter<WallpaperPreviewFragmen
         sourceFrom = intent.getIntExtra("EXTRA_FROM", 0);
         app.logEvent("fun", "preview", "wp_id_" + wallpaperId);
         previewReady = false;
-        wallpaper = (WallpaperItem) app.getWallpaperModule().getFrameCacheStrategy().findById(wallpaperId);
+        wallpaper = app.getWallpaperModule().getFrameCacheStrategy().findById(wallpaperId);
         // With no match the screen closes and wallpaper stays null, which refreshOnResume and
         // refreshCurrentState both check.
         if (wallpaper == null) {
