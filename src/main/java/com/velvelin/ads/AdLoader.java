@@ -3,20 +3,20 @@ package com.velvelin.ads;
 import java.util.Arrays;
 
 public class AdLoader extends BaseAdLoader {
-    public AdLoader(AppInstance controller, BaseRepository callback,
-                    WallpaperHelperController key) {
-        super(controller, callback);
+    public AdLoader(AppInstance app, BaseRepository callback,
+                    WallpaperHelperController helperController) {
+        super(app, callback);
     }
 
-    public AdRequest loadNativeAd(AdSlot templateAdView,
-                                  DefaultFetcher adRequestConfig) {
+    public AdRequest loadNativeAd(AdSlot slot,
+                                  DefaultFetcher fetcher) {
         AdRequest adWrapper = null;
-        Object key = Arrays.asList(adRequestConfig, templateAdView.getPlacement().getUnitId());
+        Object key = Arrays.asList(fetcher, slot.getPlacement().getUnitId());
         try {
             if (AdRequest.isCached(key)) {
-                adWrapper = CachedAdRequests.create(templateAdView, key);
+                adWrapper = CachedAdRequests.create(slot, key);
             } else {
-                adWrapper = createRequest(new NativeAdResultHandler(app, templateAdView), key,
+                adWrapper = createRequest(new NativeAdResultHandler(app, slot), key,
                         1707301668L, null);
                 adWrapper.start(callback);
             }
@@ -26,15 +26,15 @@ public class AdLoader extends BaseAdLoader {
         return adWrapper;
     }
 
-    public AdRequest loadBannerAd(AdSlot bannerAdHolder,
-                                  EventPayload adSize) {
+    public AdRequest loadBannerAd(AdSlot slot,
+                                  EventPayload payload) {
         AdRequest adWrapper = null;
-        Object key = Arrays.asList(adSize, bannerAdHolder.getPlacement().getUnitId());
+        Object key = Arrays.asList(payload, slot.getPlacement().getUnitId());
         try {
             if (AdRequest.isCached(key)) {
-                adWrapper = CachedAdRequests.create(bannerAdHolder, key);
+                adWrapper = CachedAdRequests.create(slot, key);
             } else {
-                adWrapper = createRequest(new ResultHandler(app, bannerAdHolder),
+                adWrapper = createRequest(new ResultHandler(app, slot),
                         key, 373967130L, null);
                 adWrapper.start(callback);
             }

@@ -70,18 +70,18 @@ public abstract class AdScene {
 
     /** A scheduled load always goes out; another only when the refresh policy wants one. */
     public boolean tryLoad(boolean scheduled) {
-        AdPlacement pld = sceneType.getConfig().getPlacement();
-        if (scheduled || sceneType.getConfig().getRefreshPolicy().shouldLoad(pld)) {
-            return loadPlacement(pld);
+        AdPlacement placement = sceneType.getConfig().getPlacement();
+        if (scheduled || sceneType.getConfig().getRefreshPolicy().shouldLoad(placement)) {
+            return loadPlacement(placement);
         }
         return false;
     }
 
-    public boolean loadPlacement(AdPlacement pld) {
+    public boolean loadPlacement(AdPlacement placement) {
         loading = true;
         slot.waiting = true;
         WallpaperHelperController helper = app.getTrackerStore().getHelperController();
-        if (pld.isNative()) {
+        if (placement.isNative()) {
             helper.applyFirstState(slot);
         } else {
             helper.applySecondState(slot);

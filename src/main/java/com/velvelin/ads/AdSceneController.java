@@ -8,8 +8,8 @@ public class AdSceneController extends AdScene {
     public UpdateState state;
     public RefreshPolicy adHolder;
 
-    public AdSceneController(AppInstance controller, SceneType sceneType) {
-        super(controller, sceneType);
+    public AdSceneController(AppInstance app, SceneType sceneType) {
+        super(app, sceneType);
         state = UpdateState.INIT;
     }
 
@@ -31,13 +31,13 @@ public class AdSceneController extends AdScene {
         }
 
         lastLoadTime = System.currentTimeMillis();
-        AdPlacement pld = sceneType.getConfig().getPlacement();
-        if (pld == null) {
+        AdPlacement placement = sceneType.getConfig().getPlacement();
+        if (placement == null) {
             return false;
         }
         adHolder = sceneType.getConfig().getRefreshPolicy();
-        if (scheduled || adHolder.shouldLoad(pld)) {
-            return loadPlacement(pld);
+        if (scheduled || adHolder.shouldLoad(placement)) {
+            return loadPlacement(placement);
         }
         return false;
     }

@@ -163,14 +163,14 @@ public class AppInstance extends Application {
         return network;
     }
 
-    private SceneManager trackerStore;
+    private SceneManager sceneManager;
 
     /** The registry of the ad scenes, made on first use. */
     public SceneManager getTrackerStore() {
-        if (trackerStore == null) {
-            trackerStore = new SceneManager(this);
+        if (sceneManager == null) {
+            sceneManager = new SceneManager(this);
         }
-        return trackerStore;
+        return sceneManager;
     }
 
     /** The app's module of that key: the ad module is "a46d_46m46odule". */

@@ -47,15 +47,15 @@ public class AttributionListener implements AttributionUpdateListener {
     }
 
     @Override
-    public void onAttributionUpdated(@NonNull String ad) {
-        LogUtil.log("attribution=", ad);
+    public void onAttributionUpdated(@NonNull String attribution) {
+        LogUtil.log("attribution=", attribution);
         try {
             String channel = ChannelConfig.getInstance().getChannel();
             if (channel.equals("organic") || channel.equals("other")) {
-                AttributionStore.save(handler, ad);
+                AttributionStore.save(handler, attribution);
 
-                if (!ad.isEmpty()) {
-                    JSONObject json = new JSONObject(ad);
+                if (!attribution.isEmpty()) {
+                    JSONObject json = new JSONObject(attribution);
                     // A missing "attribution" key counts as "fail". Only "false" and "fail" are
                     // acted on; other values do nothing.
                     String isAttribution = json.optString("attribution", "fail");
@@ -109,8 +109,8 @@ public class AttributionListener implements AttributionUpdateListener {
                     }
                 }
             }
-        } catch (Exception ignore) {
-            ignore.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 }

@@ -69,8 +69,8 @@ final public class ChannelListPresenter implements ListController {
                     ItemSource<WallpaperItem> source = adapter2.getDataSource();
                     switch (query.getType()) {
                         case 0: {
-                            List<WallpaperItem> games = source.load(query);
-                            Collections.shuffle(games);
+                            List<WallpaperItem> items = source.load(query);
+                            Collections.shuffle(items);
                             Thread.sleep(400);
                             return true;
                         }

@@ -16,14 +16,14 @@ public class DotIndicatorManager {
         // Mode 0 is MODE_PRIVATE. The flags stored here record which long-lived dots were
         // dismissed, and they persist across launches.
         this.prefs = context.getSharedPreferences("dot_pref", 0);
-        HashMap<Screen, ArrayList<DotItem>> hashMap = new HashMap<>();
-        this.pendingItems = hashMap;
+        HashMap<Screen, ArrayList<DotItem>> pending = new HashMap<>();
+        this.pendingItems = pending;
         // Only Screen.MAIN gets a queue and a shown slot. refillQueue would fail on a null list
         // for any other screen.
-        hashMap.put(Screen.MAIN, new ArrayList<>());
-        HashMap<Screen, DotItem> hashMap2 = new HashMap<>();
-        this.shownItems = hashMap2;
-        hashMap2.put(Screen.MAIN, null);
+        pending.put(Screen.MAIN, new ArrayList<>());
+        HashMap<Screen, DotItem> shown = new HashMap<>();
+        this.shownItems = shown;
+        shown.put(Screen.MAIN, null);
     }
 
     /**
@@ -32,15 +32,15 @@ public class DotIndicatorManager {
      */
     public void refillQueue(Screen screen) {
         this.shownItems.put(screen, null);
-        ArrayList<DotItem> arrayList = this.pendingItems.get(screen);
-        if (arrayList.size() == 0) {
+        ArrayList<DotItem> queue = this.pendingItems.get(screen);
+        if (queue.size() == 0) {
             // The order added here is the display order, because showDot only ever shows the head
             // of the queue.
-            arrayList.add(DotItem.TAB_DOUBLE);
-            arrayList.add(DotItem.TAB_4K);
-            arrayList.add(DotItem.TOOLBAR_GIFT);
+            queue.add(DotItem.TAB_DOUBLE);
+            queue.add(DotItem.TAB_4K);
+            queue.add(DotItem.TOOLBAR_GIFT);
             // Drop long-lived items that were already dismissed once
-            Iterator<DotItem> it = arrayList.iterator();
+            Iterator<DotItem> it = queue.iterator();
             while (it.hasNext()) {
                 DotItem next = it.next();
                 if (next.getDuration() == DotItem.Duration.LONG && this.prefs.getBoolean(next.getName(), false)) {
@@ -51,54 +51,54 @@ public class DotIndicatorManager {
     }
 
     public void showDot(View view, DotItem dotItem) {
-        DotItem dotItem2;
+        DotItem head;
         // Only one dot can show on MAIN at a time, so a request made while one is shown is
         // dropped.
         if (view == null || dotItem == null || this.shownItems.get(Screen.MAIN) != null) {
             return;
         }
-        ArrayList<DotItem> arrayList = this.pendingItems.get(Screen.MAIN);
+        ArrayList<DotItem> queue = this.pendingItems.get(Screen.MAIN);
         // Only the item at the head of the queue can be shown; any other item is ignored until the
         // items ahead of it are hidden.
-        if (arrayList == null || arrayList.size() == 0 || (dotItem2 = arrayList.get(0)) != dotItem) {
+        if (queue == null || queue.size() == 0 || (head = queue.get(0)) != dotItem) {
             return;
         }
-        // 0 is View.VISIBLE. A badge kind not matched below keeps whatever background the view
+        // A badge kind not matched below keeps whatever background the view
         // already had.
-        view.setVisibility(0);
-        if (dotItem2.getBadge() == DotItem.Badge.DOT) {
+        view.setVisibility(View.VISIBLE);
+        if (head.getBadge() == DotItem.Badge.DOT) {
             view.setBackgroundResource(R.drawable.dz);
-        } else if (dotItem2.getBadge() == DotItem.Badge.NEW) {
+        } else if (head.getBadge() == DotItem.Badge.NEW) {
             view.setBackgroundResource(R.drawable.h0);
-        } else if (dotItem2.getBadge() == DotItem.Badge.NEW_4K) {
+        } else if (head.getBadge() == DotItem.Badge.NEW_4K) {
             view.setBackgroundResource(R.drawable.gz);
         }
-        this.shownItems.put(Screen.MAIN, dotItem2);
+        this.shownItems.put(Screen.MAIN, head);
     }
 
     public void hideDot(View view, DotItem dotItem) {
         if (view == null || dotItem == null) {
             return;
         }
-        DotItem dotItem2 = this.shownItems.get(Screen.MAIN);
-        if (dotItem2 == null) {
+        DotItem shown = this.shownItems.get(Screen.MAIN);
+        if (shown == null) {
             return;
         }
         // Hiding only happens when the given item is the one currently shown; otherwise nothing
         // changes.
-        if (dotItem2 == dotItem) {
-            view.setVisibility(8);
+        if (shown == dotItem) {
+            view.setVisibility(View.GONE);
             this.shownItems.put(Screen.MAIN, null);
             // Recording the dismissal is what makes refillQueue skip LONG items later. Other
             // durations come back on the next refill.
-            if (dotItem2.getDuration() == DotItem.Duration.LONG) {
-                this.prefs.edit().putBoolean(dotItem2.getName(), true).apply();
+            if (shown.getDuration() == DotItem.Duration.LONG) {
+                this.prefs.edit().putBoolean(shown.getName(), true).apply();
             }
-            ArrayList<DotItem> arrayList2 = this.pendingItems.get(Screen.MAIN);
-            if (arrayList2 != null && arrayList2.size() > 0) {
+            ArrayList<DotItem> queue = this.pendingItems.get(Screen.MAIN);
+            if (queue != null && queue.size() > 0) {
                 // The shown item was the head of the queue, so removing index 0 moves the next
                 // item up to be shown.
-                arrayList2.remove(0);
+                queue.remove(0);
             }
         }
     }

@@ -11,17 +11,17 @@ public class ElevationEffect implements ViewUpdater {
     /**
      * Upper bound for the elevation that update applies.
      */
-    public ElevationEffect(float f) {
-        this.maxElevation = f;
+    public ElevationEffect(float maxElevation) {
+        this.maxElevation = maxElevation;
     }
 
     @Override
-    public void update(float f, View view) {
+    public void update(float elevation, View view) {
         // View.setElevation only exists from API 21, so on older devices this does nothing.
         if (Build.VERSION.SDK_INT >= 21) {
             // Bounded by 0 and maxElevation. For example, with a max of 8, an input of 12 should
             // give 8 and an input of -3 should give 0.
-            view.setElevation(MathUtils.clamp(f, 0.0f, this.maxElevation));
+            view.setElevation(MathUtils.clamp(elevation, 0.0f, this.maxElevation));
         }
     }
 }

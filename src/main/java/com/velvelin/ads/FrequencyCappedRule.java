@@ -50,9 +50,9 @@ public class FrequencyCappedRule extends AdRule {
             return true;
         }
 
-        int impressionCount = task.getImpressionLimit();
+        int impressionLimit = task.getImpressionLimit();
         int curCount = getImpressionCount();
-        if(curCount >= impressionCount) {
+        if(curCount >= impressionLimit) {
             onImpressionLimitReached();
             return false;
         }

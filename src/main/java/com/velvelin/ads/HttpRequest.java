@@ -91,28 +91,28 @@ public class HttpRequest {
         return this.tag;
     }
 
-    public void setAllowRetry(boolean z) {
-        this.allowRetry = z;
+    public void setAllowRetry(boolean allowRetry) {
+        this.allowRetry = allowRetry;
     }
 
-    public void setTag(String str) {
-        this.tag = str;
+    public void setTag(String tag) {
+        this.tag = tag;
     }
 
     public int getPriority() {
         return this.priority;
     }
 
-    public void setPriority(int i) {
-        this.priority = i;
+    public void setPriority(int priority) {
+        this.priority = priority;
     }
 
-    public void setTimeout(int i) {
-        this.timeout = i;
+    public void setTimeout(int timeout) {
+        this.timeout = timeout;
     }
 
-    public void setUseCache(boolean z) {
-        this.useCache = z;
+    public void setUseCache(boolean useCache) {
+        this.useCache = useCache;
     }
 
     public void ignoreFlag(boolean z) {

@@ -133,9 +133,9 @@ public class MoPubNativeAdapter extends BaseNativeAd {
 
 				java.lang.reflect.Method buildMethod = constructorObject.getClass().getMethod(getString(MediationStringIds.mp_native_build));
 				Object buildObject = buildMethod.invoke(constructorObject);
-				Class<?> adapterHelperClass = Class.forName(getString(MediationStringIds.mp_native_class_adRenderer));
-				Constructor adapterHelperConstructor = adapterHelperClass.getConstructor(Class.forName(getString(MediationStringIds.mp_native_class_view_binder)));
-				Object facebookAdRenderer = adapterHelperConstructor.newInstance(buildObject);
+				Class<?> facebookRendererClass = Class.forName(getString(MediationStringIds.mp_native_class_adRenderer));
+				Constructor facebookRendererConstructor = facebookRendererClass.getConstructor(Class.forName(getString(MediationStringIds.mp_native_class_view_binder)));
+				Object facebookAdRenderer = facebookRendererConstructor.newInstance(buildObject);
 
 				java.lang.reflect.Method registerAdRendererMethod = mopubAd.getClass().getMethod(getString(MediationStringIds.mp_native_registerAdRenderer), Class.forName(getString(MediationStringIds.mp_native_class_ad_renderer)));
 				registerAdRendererMethod.invoke(mopubAd, facebookAdRenderer);
@@ -166,12 +166,12 @@ public class MoPubNativeAdapter extends BaseNativeAd {
 
 			java.lang.reflect.Method buildMethod = constructorObject.getClass().getMethod(getString(MediationStringIds.mp_native_builder));
 			Object buildObject = buildMethod.invoke(constructorObject);
-			Class<?> staticViewBinderClass = Class.forName(getString(MediationStringIds.mp_native_class_MoPubStaticNativeAdRenderer));
-			Constructor staticViewBinderConstructor = staticViewBinderClass.getConstructor(Class.forName(getString(MediationStringIds.mp_native_class_ViewBinder)));
-			Object staticViewBinderObject = staticViewBinderConstructor.newInstance(buildObject);
+			Class<?> staticRendererClass = Class.forName(getString(MediationStringIds.mp_native_class_MoPubStaticNativeAdRenderer));
+			Constructor staticRendererConstructor = staticRendererClass.getConstructor(Class.forName(getString(MediationStringIds.mp_native_class_ViewBinder)));
+			Object staticRendererObject = staticRendererConstructor.newInstance(buildObject);
 
 			java.lang.reflect.Method registerAdRendererMethod = mopubAd.getClass().getMethod(getString(MediationStringIds.mp_native_registerAdRenderer), Class.forName(getString(MediationStringIds.mp_native_class_MoPubAdRenderer)));
-			registerAdRendererMethod.invoke(mopubAd, staticViewBinderObject);
+			registerAdRendererMethod.invoke(mopubAd, staticRendererObject);
 
 			// Sent only after every renderer is registered; the result arrives later through
 			// LoadHandler.
@@ -304,19 +304,19 @@ public class MoPubNativeAdapter extends BaseNativeAd {
 		 * matched names do nothing and return null.
 		 */
 		@Override
-		public Object invoke(Object o, Method method, Object[] objects) throws ClassNotFoundException, IllegalAccessException, NoSuchMethodException, InvocationTargetException {
+		public Object invoke(Object proxy, Method method, Object[] args) throws ClassNotFoundException, IllegalAccessException, NoSuchMethodException, InvocationTargetException {
 			if (method.getName().equals(getString(MediationStringIds.mp_native_onNativeFail))) {
 				status = 703;
 				if (listener != null) {
 					// The first callback argument is reported as text, and the error code is
 					// always -1.
-					listener.onAdFailed(MoPubNativeAdapter.this, -1, objects[0].toString());
+					listener.onAdFailed(MoPubNativeAdapter.this, -1, args[0].toString());
 				}
 			} else if (method.getName().equals(getString(MediationStringIds.mp_native_onNativeLoad))) {
 				status = 704;
 				// Kept for createAdView and destroy. The event listener is attached before
 				// onAdLoaded, so impressions that follow the load are reported.
-				nativeAd = objects[0];
+				nativeAd = args[0];
 				// Listen for impression and click events of the loaded ad.
 				Class<?> nativEventListenerClass = Class.forName(getString(MediationStringIds.mp_native_event_listener));
 				InvocationHandler nativEventListenerInvocationHandler = new ImpressionHandler();
@@ -338,7 +338,7 @@ public class MoPubNativeAdapter extends BaseNativeAd {
 	 */
 	public class ImpressionHandler implements InvocationHandler {
 		@Override
-		public Object invoke(Object o, Method method, Object[] objects) {
+		public Object invoke(Object proxy, Method method, Object[] args) {
 			if (method.getName().equals(getString(MediationStringIds.mp_native_onImpression))) {
 				if (listener != null) {
 					listener.onAdImpression(MoPubNativeAdapter.this);

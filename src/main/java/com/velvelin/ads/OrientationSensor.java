@@ -101,14 +101,14 @@ public class OrientationSensor implements SensorEventListener {
             difference[2] = difference[0];     //绕z轴
         } else {
             // A 9-element array gives a 3x3 rotation matrix, a size getAngleChange accepts.
-            float[] values = new float[9];
-            SensorManager.getRotationMatrixFromVector(values, event.values);
+            float[] rotationMatrix = new float[9];
+            SensorManager.getRotationMatrixFromVector(rotationMatrix, event.values);
             if (lastValues == null) {
-                lastValues = values;
+                lastValues = rotationMatrix;
                 return;
             }
 
-            SensorManager.getAngleChange(difference, values, lastValues);
+            SensorManager.getAngleChange(difference, rotationMatrix, lastValues);
         }
 
         listener.onOrientation(difference);

@@ -35,10 +35,10 @@ public class RequestBatch extends AbstractList<GraphRequest> {
      * The varargs go into a new ArrayList because Arrays.asList alone is fixed-size, and add or
      * remove on it would throw.
      */
-    public RequestBatch(GraphRequest... request) {
+    public RequestBatch(GraphRequest... requests) {
         this.callbacks = new ArrayList<>();
         this.batchId = Integer.valueOf(idCounter.incrementAndGet()).toString();
-        this.requests = new ArrayList<>(Arrays.asList(request));
+        this.requests = new ArrayList<>(Arrays.asList(requests));
     }
     public RequestBatch(Collection<GraphRequest> requests) {
         this.callbacks = new ArrayList<>();

@@ -14,10 +14,10 @@ public class RequestExecutor {
 
     public final AppInstance app;
     public final WallpaperFileManager fileManager;
-    public Executor executor = Executors.newSingleThreadExecutor(r -> {
-        Thread t = new Thread(r, "w3d-unzip");
-        t.setDaemon(true);
-        return t;
+    public Executor executor = Executors.newSingleThreadExecutor(runnable -> {
+        Thread thread = new Thread(runnable, "w3d-unzip");
+        thread.setDaemon(true);
+        return thread;
     });
 
     public RequestExecutor(AppInstance app) {

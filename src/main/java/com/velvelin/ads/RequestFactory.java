@@ -2,8 +2,8 @@ package com.velvelin.ads;
 
 public class RequestFactory extends BaseRequestFactory {
 
-    public RequestFactory(AppInstance app, RequestHandler weakHandler) {
-        super(app, weakHandler);
+    public RequestFactory(AppInstance app, RequestHandler handler) {
+        super(app, handler);
     }
 
 

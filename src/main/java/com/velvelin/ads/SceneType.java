@@ -166,9 +166,9 @@ public enum SceneType {
             int count = types.length;
 
             for(int i = 0; i < count; ++i) {
-                SceneType e = types[i];
-                if (e.getName().equals(name)) {
-                    return e;
+                SceneType type = types[i];
+                if (type.getName().equals(name)) {
+                    return type;
                 }
             }
             throw new IllegalArgumentException(name + " enumOf " + SceneType.class.getName());

@@ -4,8 +4,8 @@ import android.os.Message;
 
 public class SpinPresenter extends Presenter<SecondaryState> {
 
-    public SpinPresenter(BaseActivity compatActivity) {
-        super(compatActivity);
+    public SpinPresenter(BaseActivity activity) {
+        super(activity);
     }
 
     @Override

@@ -29,8 +29,8 @@ public class SubscriptionView extends BasePage<SubscriptionPresenter> implements
     public TextView  thirdPlanPeriod;
     public TextView  thirdPlanTitle;
 
-    public SubscriptionView(Context c) {
-        super(c);
+    public SubscriptionView(Context context) {
+        super(context);
     }
 
     @Override
@@ -111,10 +111,10 @@ public class SubscriptionView extends BasePage<SubscriptionPresenter> implements
     }
 
     @Override
-    public void onMessage(int what, Object obj) {
+    public void onMessage(int what, Object data) {
         switch (what) {
             case 1:
-                bindPlans(obj);
+                bindPlans(data);
                 break;
             case 2:
                 ToastUtil.showShort(getString(R.string.nj));
@@ -162,9 +162,9 @@ public class SubscriptionView extends BasePage<SubscriptionPresenter> implements
             return;
         }
 
-        List<PlanFormatter.PlanInfo> strings = PlanFormatter.format(details);
+        List<PlanFormatter.PlanInfo> plans = PlanFormatter.format(details);
 
-        PlanFormatter.PlanInfo planInfo = strings.get(0);
+        PlanFormatter.PlanInfo planInfo = plans.get(0);
         secondPlanContainer.setTag(planInfo.sku);
         secondPlanTitle.setText(planInfo.title);
         secondPlanStrikePrice.setText(planInfo.strikePrice);
@@ -172,7 +172,7 @@ public class SubscriptionView extends BasePage<SubscriptionPresenter> implements
         secondPlanPrice.setText(planInfo.price);
         secondPlanPeriod.setVisibility(planInfo.showPeriod ? View.VISIBLE : View.GONE);
 
-        planInfo = strings.get(1);
+        planInfo = plans.get(1);
         firstPlanContainer.setTag(planInfo.sku);
         firstPlanTitle.setText(planInfo.title);
         firstPlanStrikePrice.setText(planInfo.strikePrice);
@@ -180,7 +180,7 @@ public class SubscriptionView extends BasePage<SubscriptionPresenter> implements
         firstPlanPrice.setText(planInfo.price);
         firstPlanPeriod.setVisibility(planInfo.showPeriod ? View.VISIBLE : View.GONE);
 
-        planInfo = strings.get(2);
+        planInfo = plans.get(2);
         thirdPlanContainer.setTag(planInfo.sku);
         thirdPlanTitle.setText(planInfo.title);
         thirdPlanStrikePrice.setText(planInfo.strikePrice);

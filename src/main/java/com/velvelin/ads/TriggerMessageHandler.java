@@ -42,9 +42,9 @@ public class TriggerMessageHandler extends Presenter<GiftPage> {
 
     public void disableTrigger() {
        SceneManager sm =  this.app.getTrackerStore();
-       AdScene sw = sm.getController(SceneType.TRIGGER);
-       if (sw.isActive()){
-           sw.setActive(false);
+       AdScene scene = sm.getController(SceneType.TRIGGER);
+       if (scene.isActive()){
+           scene.setActive(false);
        }
     }
 }

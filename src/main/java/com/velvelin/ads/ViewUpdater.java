@@ -6,5 +6,5 @@ import android.view.View;
  * Applies a value (such as a scroll or drag fraction) to a view.
  */
 public interface ViewUpdater {
-    void update(float f, View view);
+    void update(float value, View view);
 }

@@ -98,14 +98,14 @@ public class WallpaperFileManager extends ServiceBinder implements CacheStore {
 
     @Override
     @ServiceMark(serviceMark = 1511860032L)
-    public void putString(String str1, String str2) throws DataAccessException {
-        File file = new File(str1);
+    public void putString(String zipPath, String suffix) throws DataAccessException {
+        File file = new File(zipPath);
         if (file.exists()) {
             String name = file.getName();
             try {
                 int index = name.indexOf(".");
                 String prefix = index != -1 ? name.substring(0, name.indexOf(".")) : name;
-                extractZip(str1, appInstance.getConfig().getDirectory(), prefix, str2);
+                extractZip(zipPath, appInstance.getConfig().getDirectory(), prefix, suffix);
             } catch (Exception e) {
                 e.printStackTrace();
                 throw new DataAccessException();

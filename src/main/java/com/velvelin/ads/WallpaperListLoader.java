@@ -24,30 +24,30 @@ public class WallpaperListLoader extends BaseLoader {
         FrameCacheStrategy wallpaperRepo = module.getFrameCacheStrategy();
         // The full list is stored under the result key before being split into tabs.
         wallpaperRepo.setWallpapers(result.getKey(), repoType);
-        final ArrayList<WallpaperItem> tag1 = new ArrayList<>();
-        final ArrayList<WallpaperItem> tag2 = new ArrayList<>();
-        final ArrayList<WallpaperItem> tag3= new ArrayList<>();
+        final ArrayList<WallpaperItem> firstTabItems = new ArrayList<>();
+        final ArrayList<WallpaperItem> secondTabItems = new ArrayList<>();
+        final ArrayList<WallpaperItem> recommendedItems= new ArrayList<>();
 
         // "double" goes to tab 1. "3d" that is featured, popular or new goes to tab 0. "3d" that
-        // is only recommended goes to tag3. Other tags are skipped.
+        // is only recommended goes to recommendedItems. Other tags are skipped.
         for (WallpaperItem wallpaper : repoType) {
             if ("double".equals(wallpaper.getTag())) {
-                tag2.add(wallpaper);
+                secondTabItems.add(wallpaper);
             } else if ("3d".equals(wallpaper.getTag())) {
                 if (wallpaper.isFeatured() || wallpaper.isPopular() || wallpaper.isNew()) {
-                    tag1.add(wallpaper);
+                    firstTabItems.add(wallpaper);
                 } else if (wallpaper.isRecommended()){
-                    tag3.add(wallpaper);
+                    recommendedItems.add(wallpaper);
                 }
             }
         }
 
         WallpaperTab tab0 = module.getTabs().getTab(0);
-        wallpaperRepo.setWallpapers(tab0, tag1);
+        wallpaperRepo.setWallpapers(tab0, firstTabItems);
         // Shuffles the list the repository hands back for the tab.
         Collections.shuffle(wallpaperRepo.getWallpapers(tab0));
         WallpaperTab tab1 = module.getTabs().getTab(1);
-        wallpaperRepo.setWallpapers(tab1, tag2);
+        wallpaperRepo.setWallpapers(tab1, secondTabItems);
         Collections.shuffle(wallpaperRepo.getWallpapers(tab1));
     }
 }

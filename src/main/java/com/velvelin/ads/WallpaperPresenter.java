@@ -105,8 +105,8 @@ public class WallpaperPresenter extends Presenter<WallpaperView> implements Load
         LoadWallpaperConfigTaskMark config = wm.getTaskMarkPool().getLoadConfigMark();
         wm.getWallpaperService().loadConfig(getActivity(), config, false);
 
-        HttpWallpaperConfigTaskMark item = wm.getTaskMarkPool().getHttpConfigMark();
-        wm.getWallpaperService().fetchConfig(getActivity(), item, "c5a33fd6_theme");
+        HttpWallpaperConfigTaskMark httpMark = wm.getTaskMarkPool().getHttpConfigMark();
+        wm.getWallpaperService().fetchConfig(getActivity(), httpMark, "c5a33fd6_theme");
     }
 
     @Override

@@ -586,7 +586,7 @@ public class WallpaperPreviewFragment extends BasePage<WallpaperPreviewPresenter
     };
     popup.setAdapter(new ArrayAdapter<>(getContext(), R.layout.dy, options));
     popup.setAnchorView(anchor);
-    popup.setOnItemClickListener((view, view2, position, id) -> {
+    popup.setOnItemClickListener((parent, view, position, id) -> {
       switch (position) {
         // Menu position maps to cost: 0 is 100 credits, 1 is 30 and 2 is 15. grantTrial relies on
         // this same order.
