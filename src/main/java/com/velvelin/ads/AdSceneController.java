@@ -6,7 +6,7 @@ public class AdSceneController extends AdScene {
     public long lastLoadTime;
     public int loadCount;
     public UpdateState state;
-    public RefreshPolicy adHolder;
+    public RefreshPolicy refreshPolicy;
 
     public AdSceneController(AppInstance app, SceneType sceneType) {
         super(app, sceneType);
@@ -35,8 +35,8 @@ public class AdSceneController extends AdScene {
         if (placement == null) {
             return false;
         }
-        adHolder = sceneType.getConfig().getRefreshPolicy();
-        if (scheduled || adHolder.shouldLoad(placement)) {
+        refreshPolicy = sceneType.getConfig().getRefreshPolicy();
+        if (scheduled || refreshPolicy.shouldLoad(placement)) {
             return loadPlacement(placement);
         }
         return false;
@@ -61,8 +61,8 @@ public class AdSceneController extends AdScene {
     public void onAdClosed(AdItem ad) {
         super.onAdClosed(ad);
 
-        if (adHolder != null) {
-            adHolder.clear();
+        if (refreshPolicy != null) {
+            refreshPolicy.clear();
         }
     }
 

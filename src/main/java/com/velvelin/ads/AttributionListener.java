@@ -14,10 +14,10 @@ import org.json.JSONObject;
  * first. It then looks for a campaign token and, if found, posts it to the app as R.id.ip.
  */
 public class AttributionListener implements AttributionUpdateListener {
-    public AppInstance handler;
+    public AppInstance app;
 
-    public AttributionListener(AppInstance handler) {
-        this.handler = handler;
+    public AttributionListener(AppInstance app) {
+        this.app = app;
     }
 
     // Returns the part after the marker up to the next underscore, or "" when there is no marker
@@ -43,7 +43,7 @@ public class AttributionListener implements AttributionUpdateListener {
         Message message = Message.obtain();
         message.what = R.id.ip;
         message.obj = campaign;
-        handler.sendMessage(message);
+        app.sendMessage(message);
     }
 
     @Override
@@ -52,7 +52,7 @@ public class AttributionListener implements AttributionUpdateListener {
         try {
             String channel = ChannelConfig.getInstance().getChannel();
             if (channel.equals("organic") || channel.equals("other")) {
-                AttributionStore.save(handler, attribution);
+                AttributionStore.save(app, attribution);
 
                 if (!attribution.isEmpty()) {
                     JSONObject json = new JSONObject(attribution);

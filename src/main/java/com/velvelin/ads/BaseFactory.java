@@ -1,18 +1,18 @@
 package com.velvelin.ads;
 
 /**
- * Pairs a SettingsView with a SettingsPresenter, each built with this activity.
+ * Pairs a SettingsPresenter with a SettingsView, each built with this activity.
  */
-public abstract class BaseFactory extends BaseActivity<SettingsView, SettingsPresenter> {
+public abstract class BaseFactory extends BaseActivity<SettingsPresenter, SettingsView> {
 
     @Override
-    public SettingsView createPresenter() {
-        return new SettingsView(this);
+    public SettingsPresenter createPresenter() {
+        return new SettingsPresenter(this);
     }
 
     @Override
-    public SettingsPresenter createPage() {
-        return new SettingsPresenter(this);
+    public SettingsView createPage() {
+        return new SettingsView(this);
     }
 
 }

@@ -17,29 +17,29 @@ import java.util.List;
  */
 final public class ChannelListPresenter implements ListController {
     public RecyclerView recyclerView;
-    public BaseChannelAdapter adapter2;
+    public BaseChannelAdapter adapter;
     public ListStateView presenter;
     public SwipeRefreshLayout refreshLayout;
     public long lastRefreshTime = 0;
-    public AppInstance analytics = AppInstance.getInstance();
+    public AppInstance app = AppInstance.getInstance();
 
     @Override
     public void setCasinoEnabled(boolean b) {
-        adapter2.setCasinoEnabled(b);
+        adapter.setCasinoEnabled(b);
     }
 
     public final void init() {
         presenter.setRetryListener(view -> retry());
         this.refreshLayout.setOnRefreshListener(() -> refresh());
-        adapter2.setOnLoadMoreListener(this::onDetach, recyclerView);
-        recyclerView.setAdapter(adapter2);
+        adapter.setOnLoadMoreListener(this::onDetach, recyclerView);
+        recyclerView.setAdapter(adapter);
         presenter.showLoading();
     }
 
 
     public final void refresh() {
-        QueryCriteria query = adapter2.getCriteria();
-        analytics.logEvent("fun", "refresh", "home_list_" + TabNames.nameOf(query.getType()));
+        QueryCriteria query = adapter.getCriteria();
+        app.logEvent("fun", "refresh", "home_list_" + TabNames.nameOf(query.getType()));
 
         long now = System.currentTimeMillis();
         // Refreshes closer together than two seconds are ignored
@@ -65,8 +65,8 @@ final public class ChannelListPresenter implements ListController {
                     // The query is read again on the worker thread. Type 0 loads and shuffles the
                     // items, then reports success after 400 ms. Type 1 reports failure after one
                     // second. Any other type reports failure at once.
-                    QueryCriteria query = adapter2.getCriteria();
-                    ItemSource<WallpaperItem> source = adapter2.getDataSource();
+                    QueryCriteria query = adapter.getCriteria();
+                    ItemSource<WallpaperItem> source = adapter.getDataSource();
                     switch (query.getType()) {
                         case 0: {
                             List<WallpaperItem> items = source.load(query);
@@ -88,7 +88,7 @@ final public class ChannelListPresenter implements ListController {
                         refreshLayout.setRefreshing(false);
                     // A null result counts as failure.
                     if (res != null && res) {
-                        adapter2.refreshData();
+                        adapter.refreshData();
                         // The message always gets 10 as its argument, whatever the number of items
                         // loaded.
                         showMessage(ChannelListPresenter.this.getString(R.string.ly, 10));
@@ -120,7 +120,7 @@ final public class ChannelListPresenter implements ListController {
             return;
         }
         presenter.showLoading();
-        analytics.sendEmptyMessage(R.id.j2);
+        app.sendEmptyMessage(R.id.j2);
     }
 
     public final void onDetach() {
@@ -136,14 +136,14 @@ final public class ChannelListPresenter implements ListController {
         // A successful load also starts the two-second window, so a pull right after it is
         // ignored.
         lastRefreshTime = System.currentTimeMillis();
-        adapter2.refreshData();
+        adapter.refreshData();
         // An empty adapter shows the empty view. Otherwise content shows and loadMoreEnd() tells
         // the adapter no more pages follow.
-        if (adapter2.getItemCount() <= 0) {
+        if (adapter.getItemCount() <= 0) {
             presenter.showEmpty();
         } else {
             presenter.showSuccess();
-            adapter2.loadMoreEnd();
+            adapter.loadMoreEnd();
         }
     }
 
@@ -159,7 +159,7 @@ final public class ChannelListPresenter implements ListController {
                                 @NonNull ListStateView presenter,
                                 @NonNull SwipeRefreshLayout refreshLayout,
                                 @NonNull boolean showClose) {
-        this.adapter2 = adapter;
+        this.adapter = adapter;
         this.presenter = presenter;
         this.refreshLayout = refreshLayout;
         this.recyclerView = recyclerView;
@@ -169,12 +169,12 @@ final public class ChannelListPresenter implements ListController {
 
 
     public String getString(@StringRes int id, Object... args) {
-        return Strings.getString(analytics, id, args);
+        return Strings.getString(app, id, args);
     }
 
     @Override
     public void destroy() {
-        // Only the view references are cleared. adapter2 and analytics stay set.
+        // Only the view references are cleared. adapter and app stay set.
         recyclerView = null;
         refreshLayout = null;
         presenter = null;

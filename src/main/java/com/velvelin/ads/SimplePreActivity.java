@@ -1,11 +1,11 @@
 package com.velvelin.ads;
 
 /** The single-image preview of a "simple" wallpaper; takes the same extras as DoublePreActivity. */
-public class SimplePreActivity extends BaseActivity<WallpaperPageState, WallpaperDetailView> {
+public class SimplePreActivity extends BaseActivity<SimplePreviewPresenter, WallpaperDetailView> {
 
     @Override
-    public WallpaperPageState createPresenter() {
-        return new WallpaperPageState(this);
+    public SimplePreviewPresenter createPresenter() {
+        return new SimplePreviewPresenter(this);
     }
 
     @Override

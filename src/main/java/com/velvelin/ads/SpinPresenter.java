@@ -2,7 +2,7 @@ package com.velvelin.ads;
 
 import android.os.Message;
 
-public class SpinPresenter extends Presenter<SecondaryState> {
+public class SpinPresenter extends Presenter<SpinPage> {
 
     public SpinPresenter(BaseActivity activity) {
         super(activity);

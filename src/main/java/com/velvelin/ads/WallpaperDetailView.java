@@ -46,7 +46,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashSet;
 
-public class WallpaperDetailView extends BasePage<WallpaperPageState> implements View.OnClickListener {
+public class WallpaperDetailView extends BasePage<SimplePreviewPresenter> implements View.OnClickListener {
     public NumberProgressBar progressBar;
     public MaterialButton applyButton;
     public UnlockController unlockController;

@@ -6,7 +6,7 @@ public class WallpaperHelperController extends BaseController {
 
     public WallpaperHelper helper;
     /**
-     * helper is only created in onCreate. getRenderer, getAnimator and getSettings dereference it,
+     * helper is only created in onCreate. getRenderer, getAdLoader and getSettings dereference it,
      * so they throw if called before onCreate.
      */
     public WallpaperHelperController(AppInstance app, String tag) {
@@ -20,12 +20,12 @@ public class WallpaperHelperController extends BaseController {
     public void applyFirstState(AdSlot state) {
         SettingsProvider settings = getSettings();
         DefaultFetcher fetcher = settings.getFetcher();
-        getAnimator().loadNativeAd(state, fetcher);
+        getAdLoader().loadNativeAd(state, fetcher);
     }
     public void applySecondState(AdSlot state) {
         SettingsProvider settings = getSettings();
         EventPayload payload = settings.getPayload();
-        getAnimator().loadBannerAd(state, payload);
+        getAdLoader().loadBannerAd(state, payload);
     }
 
     @Override
@@ -37,7 +37,7 @@ public class WallpaperHelperController extends BaseController {
         return helper.getRenderer();
     }
 
-    public AdLoader getAnimator() {
+    public AdLoader getAdLoader() {
         return helper.getAdLoader();
     }
 

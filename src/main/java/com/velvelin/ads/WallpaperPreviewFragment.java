@@ -51,7 +51,7 @@ public class WallpaperPreviewFragment extends BasePage<WallpaperPreviewPresenter
   public ListPopupWindow premiumMenu;
 
   public UnlockController unlockTask;
-  public OrientationSensor ticker;
+  public OrientationSensor orientationSensor;
   public WallpaperRenderer renderer;
 
   public WallpaperPreviewFragment(Context context) {
@@ -239,7 +239,7 @@ public class WallpaperPreviewFragment extends BasePage<WallpaperPreviewPresenter
     if (glView != null && glView.getVisibility() == View.VISIBLE) {
       glView.onResume();
     }
-    if (ticker != null) ticker.start();
+    if (orientationSensor != null) orientationSensor.start();
     if (renderer != null) renderer.resume();
   }
 
@@ -252,7 +252,7 @@ public class WallpaperPreviewFragment extends BasePage<WallpaperPreviewPresenter
     if (glView != null && glView.getVisibility() == View.VISIBLE) {
       glView.onPause();
     }
-    if (ticker != null) ticker.stop();
+    if (orientationSensor != null) orientationSensor.stop();
     if (renderer != null) renderer.pause();
   }
 
@@ -342,7 +342,7 @@ public class WallpaperPreviewFragment extends BasePage<WallpaperPreviewPresenter
         renderer.setDepth(5);
         renderer.setParallaxEnabled(true);
         renderer.start();
-        if (ticker != null) ticker.start();
+        if (orientationSensor != null) orientationSensor.start();
         renderer.resume();
         glView.setVisibility(View.VISIBLE);
         progressBar.setVisibility(View.GONE);
@@ -419,7 +419,7 @@ public class WallpaperPreviewFragment extends BasePage<WallpaperPreviewPresenter
     glView.setOnClickListener(this);
 
     // Init orientation listener.
-    ticker = new OrientationSensor(app, this, 60);
+    orientationSensor = new OrientationSensor(app, this, 60);
 
     // Check status.
     applyStatusUi();

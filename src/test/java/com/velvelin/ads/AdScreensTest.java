@@ -38,7 +38,7 @@ public class AdScreensTest {
     public void spinWheelStepsOnItsAdsAndSpinAddsThePrize() {
         CenterActivity activity = Robolectric.buildActivity(CenterActivity.class).setup().get();
         idle();
-        SecondaryState page = activity.page;
+        SpinPage page = activity.page;
         assertEquals(3, page.step);
         assertSame(app.getTrackerStore().getAdView(SceneType.WEB_BANNER), ((ViewGroup) activity.findViewById(R.id.spin_banner)).getChildAt(0));
         assertSame(app.getTrackerStore().getAdView(SceneType.WEB_WHEEL), ((ViewGroup) activity.findViewById(R.id.spin_wheel)).getChildAt(0));

@@ -11,11 +11,11 @@ import android.widget.TextView;
  * The spin wheel's page: the banner and the wheel's ad views, the coins and plays left, and the
  * spin button. A spin asks the presenter to use a play, then hands it the WeightedPicker prize.
  */
-public class SecondaryState extends BasePage<SpinPresenter> implements View.OnClickListener {
+public class SpinPage extends BasePage<SpinPresenter> implements View.OnClickListener {
 
     public int step;
 
-    public SecondaryState(Context context) {
+    public SpinPage(Context context) {
         super(context);
     }
 

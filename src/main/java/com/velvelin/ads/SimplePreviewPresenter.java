@@ -6,9 +6,9 @@ import java.io.File;
  * The presenter of the single-image preview (WallpaperDetailView): the double preview's presenter,
  * for a wallpaper of one image.
  */
-public class WallpaperPageState extends DoublePreviewPresenter {
+public class SimplePreviewPresenter extends DoublePreviewPresenter {
 
-    public WallpaperPageState(BaseActivity activity) {
+    public SimplePreviewPresenter(BaseActivity activity) {
         super(activity);
     }
 
