@@ -24,8 +24,8 @@ final public class ChannelListPresenter implements ListController {
     public AppInstance app = AppInstance.getInstance();
 
     @Override
-    public void setCasinoEnabled(boolean b) {
-        adapter.setCasinoEnabled(b);
+    public void setCasinoEnabled(boolean enabled) {
+        adapter.setCasinoEnabled(enabled);
     }
 
     public final void init() {

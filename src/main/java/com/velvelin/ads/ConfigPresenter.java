@@ -43,19 +43,19 @@ public class ConfigPresenter extends BasePresenter<ConfigRepository, AppInstance
             } else {
                 boolean markDownload = true;
                 for (int idx = 0; idx < wp.getLayerCount(); ++idx) {
-                    File dir = null;
+                    File file = null;
                     // File names for id 20005: "simple" gives 20005_20005.jpg for every index,
                     // "double" gives 20005_1.jpg then 20005_2.jpg, and other types get no
                     // extension.
                     if ("simple".equals(wp.getTag())) {
-                        dir = new File(getDownloadDir() + wp.getId() + "_" + wp.getId() + ".jpg");
+                        file = new File(getDownloadDir() + wp.getId() + "_" + wp.getId() + ".jpg");
                     } else if ("double".equals(wp.getTag())) {
-                        dir = new File(getDownloadDir() + wp.getId() + "_" + (idx + 1) + ".jpg");
+                        file = new File(getDownloadDir() + wp.getId() + "_" + (idx + 1) + ".jpg");
                     } else {
-                        dir = new File(getDownloadDir() + wp.getId() + "_" + (idx + 1));
+                        file = new File(getDownloadDir() + wp.getId() + "_" + (idx + 1));
                     }
 
-                    if (!dir.exists()) {
+                    if (!file.exists()) {
                         markDownload = false;
                         break;
                     }
@@ -128,9 +128,9 @@ public class ConfigPresenter extends BasePresenter<ConfigRepository, AppInstance
         // The path ends with a separator, so callers append file names directly. The directory is
         // created on first use.
         String path = app.getFilesDir().getAbsolutePath() + File.separator + "superb_w3d" + File.separator;
-        File f = new File(path);
-        if (!f.exists()) {
-            f.mkdirs();
+        File dir = new File(path);
+        if (!dir.exists()) {
+            dir.mkdirs();
         }
         return path;
     }

@@ -76,10 +76,10 @@ public class DoublePreviewFragment extends BasePage<DoublePreviewPresenter> impl
      * (1000-100)/800 = 1.125. Any gap under 900 px clamps to 1, so the result never shrinks a
      * view.
      */
-    private float getRadio() {
-        int hintTop = findViewById(R.id.qe).getBottom();
+    private float getRatio() {
+        int hintBottom = findViewById(R.id.qe).getBottom();
         int operationBarTop = findViewById(R.id.d4).getTop();
-        float scale = (operationBarTop - hintTop - DisplayUtil.dp2px(50f)) * 1.0f / DisplayUtil.dp2px(400f);
+        float scale = (operationBarTop - hintBottom - DisplayUtil.dp2px(50f)) * 1.0f / DisplayUtil.dp2px(400f);
         return scale < 1 ? 1 : scale;
     }
 
@@ -123,10 +123,10 @@ public class DoublePreviewFragment extends BasePage<DoublePreviewPresenter> impl
     }
 
     public final void animateScaleUp(View view) {
-        // Posted so getRadio reads positions after layout; before layout getTop and getBottom can
+        // Posted so getRatio reads positions after layout; before layout getTop and getBottom can
         // still be zero.
         view.post(() -> {
-            float scale = getRadio();
+            float scale = getRatio();
             AnimatorSet animation = new AnimatorSet();
             ObjectAnimator yAnimator = ObjectAnimator.ofFloat(view, View.SCALE_Y, 1f, scale);
             yAnimator.setDuration(500L);

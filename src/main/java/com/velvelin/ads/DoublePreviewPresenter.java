@@ -106,8 +106,8 @@ public class DoublePreviewPresenter extends Presenter<BasePage> {
             if ((download != null) && (download.getState() == 4)) {
                 File dstFile = new File(download.getFilePath());
                 if (dstFile.exists()) {
-                    WallpaperRequest session = app.getRequestFactory().create(wallpaper.getId());
-                    app.getRequestExecutor().execute(getActivity(), session, download.getFilePath(), ".jpg");
+                    WallpaperRequest request = app.getRequestFactory().create(wallpaper.getId());
+                    app.getRequestExecutor().execute(getActivity(), request, download.getFilePath(), ".jpg");
                 } else {
                     getView().onMessage(3, wallpaper);
                     download.setState(9);
@@ -178,8 +178,8 @@ public class DoublePreviewPresenter extends Presenter<BasePage> {
                 if (r.getWallpaperId() == wallpaper.getId()) {
                     previewReady = true;
                     getView().onMessage(2, isFavorite);
-                    WallpaperRequest session = app.getRequestFactory().create(wallpaper.getId());
-                    app.getRequestExecutor().execute(getActivity(), session, r.getFilePath(), ".jpg");
+                    WallpaperRequest request = app.getRequestFactory().create(wallpaper.getId());
+                    app.getRequestExecutor().execute(getActivity(), request, r.getFilePath(), ".jpg");
                 }
                 break;
             case R.id.is:

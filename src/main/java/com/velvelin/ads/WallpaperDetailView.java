@@ -44,7 +44,6 @@ import io.supercharge.shimmerlayout.ShimmerLayout;
 import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
-import java.util.HashSet;
 
 public class WallpaperDetailView extends BasePage<SimplePreviewPresenter> implements View.OnClickListener {
     public NumberProgressBar progressBar;
