@@ -18,7 +18,7 @@ import java.util.List;
 final public class ChannelListPresenter implements ListController {
     public RecyclerView recyclerView;
     public BaseChannelAdapter adapter;
-    public ListStateView presenter;
+    public ListStateView stateView;
     public SwipeRefreshLayout refreshLayout;
     public long lastRefreshTime = 0;
     public AppInstance app = AppInstance.getInstance();
@@ -29,11 +29,11 @@ final public class ChannelListPresenter implements ListController {
     }
 
     public final void init() {
-        presenter.setRetryListener(view -> retry());
+        stateView.setRetryListener(view -> retry());
         this.refreshLayout.setOnRefreshListener(() -> refresh());
         adapter.setOnLoadMoreListener(this::onDetach, recyclerView);
         recyclerView.setAdapter(adapter);
-        presenter.showLoading();
+        stateView.showLoading();
     }
 
 
@@ -119,7 +119,7 @@ final public class ChannelListPresenter implements ListController {
         if (!NetworkUtil.isConnected()) {
             return;
         }
-        presenter.showLoading();
+        stateView.showLoading();
         app.sendEmptyMessage(R.id.j2);
     }
 
@@ -128,7 +128,7 @@ final public class ChannelListPresenter implements ListController {
 
     @Override
     public void onFailed() {
-        presenter.showError(new ErrorInfo(0, "net is not work"));
+        stateView.showError(new ErrorInfo(0, "net is not work"));
     }
 
     @Override
@@ -140,27 +140,27 @@ final public class ChannelListPresenter implements ListController {
         // An empty adapter shows the empty view. Otherwise content shows and loadMoreEnd() tells
         // the adapter no more pages follow.
         if (adapter.getItemCount() <= 0) {
-            presenter.showEmpty();
+            stateView.showEmpty();
         } else {
-            presenter.showSuccess();
+            stateView.showSuccess();
             adapter.loadMoreEnd();
         }
     }
 
     public final void showMessage(String text) {
-        // presenter is null after destroy(), so a message that arrives late is dropped.
-        ListStateView presenter = this.presenter;
-        if (presenter != null)
-            presenter.showMessage(text);
+        // stateView is null after destroy(), so a message that arrives late is dropped.
+        ListStateView stateView = this.stateView;
+        if (stateView != null)
+            stateView.showMessage(text);
     }
 
     public ChannelListPresenter(@NonNull RecyclerView recyclerView,
                                 @NonNull BaseChannelAdapter adapter,
-                                @NonNull ListStateView presenter,
+                                @NonNull ListStateView stateView,
                                 @NonNull SwipeRefreshLayout refreshLayout,
                                 @NonNull boolean showClose) {
         this.adapter = adapter;
-        this.presenter = presenter;
+        this.stateView = stateView;
         this.refreshLayout = refreshLayout;
         this.recyclerView = recyclerView;
         // init() runs last because it needs every field already assigned.
@@ -177,7 +177,7 @@ final public class ChannelListPresenter implements ListController {
         // Only the view references are cleared. adapter and app stay set.
         recyclerView = null;
         refreshLayout = null;
-        presenter = null;
+        stateView = null;
     }
 
 
@@ -185,7 +185,7 @@ final public class ChannelListPresenter implements ListController {
 
         public RecyclerView recyclerView;
         public BaseChannelAdapter adapter;
-        public ListStateView presenter;
+        public ListStateView stateView;
         public SwipeRefreshLayout refreshLayout;
         public boolean enabled;
 
@@ -193,15 +193,15 @@ final public class ChannelListPresenter implements ListController {
         public ChannelListPresenter build() {
             // Fields are passed as they are. enabled has no setter and stays false unless assigned
             // directly.
-            return new ChannelListPresenter(recyclerView, adapter, presenter, refreshLayout, enabled);
+            return new ChannelListPresenter(recyclerView, adapter, stateView, refreshLayout, enabled);
         }
 
         public void setAdapter(BaseChannelAdapter adapter) {
             this.adapter = adapter;
         }
 
-        public void setPresenter(ListStateView presenter) {
-            this.presenter = presenter;
+        public void setStateView(ListStateView stateView) {
+            this.stateView = stateView;
         }
 
         public void setRefreshLayout(SwipeRefreshLayout refreshLayout) {

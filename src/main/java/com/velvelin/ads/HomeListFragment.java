@@ -48,7 +48,7 @@ public class HomeListFragment extends BaseChannelFragment<AppInstance> implement
         ChannelListPresenter.Builder builder = new ChannelListPresenter.Builder();
         builder.setRecyclerView(recyclerView);
         builder.setAdapter(adapter);
-        builder.setPresenter((ListStateView) view.findViewById(R.id.pe));
+        builder.setStateView((ListStateView) view.findViewById(R.id.pe));
         builder.setRefreshLayout(refreshLayout);
         presenter = builder.build();
 

@@ -27,7 +27,7 @@ public class W3dListFragment extends HomeListFragment implements BaseQuickAdapte
         ChannelListPresenter.Builder builder = new ChannelListPresenter.Builder();
         builder.setRecyclerView(recyclerView);
         builder.setAdapter(adapter);
-        builder.setPresenter((ListStateView) view.findViewById(R.id.pe));
+        builder.setStateView((ListStateView) view.findViewById(R.id.pe));
         builder.setRefreshLayout((SwipeRefreshLayout) view.findViewById(R.id.mz));
         presenter = builder.build();
     }
